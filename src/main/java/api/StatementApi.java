@@ -1,0 +1,128 @@
+package api;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import callbacks.ApiCallbackListener;
+import app.config.AppConfig;
+import crash.ErrorLogger;
+import model.AccountEntry;
+import net.NetError;
+import net.NetRequest;
+import net.NetResponse;
+import net.RawResponse;
+import net.RequestDispatcher;
+import net.RetrySettings;
+import requests.ApiRequest;
+import requests.VolleyHelper;
+import state.AppState;
+import storage.DatabaseHelper;
+
+public class StatementApi implements NetResponse.SuccessCallback<String>, NetResponse.FailureCallback {
+    public static final String TAG = "y";
+    public static StatementApi instance;
+    public static DatabaseHelper database;
+    public RequestDispatcher requestQueue;
+    public ApiCallbackListener listener;
+    public Context context;
+    public String requestInfo = "blank";
+    public List<AccountEntry> accountEntries;
+
+    public StatementApi(Context context) {
+        this.context = context;
+        requestQueue = VolleyHelper.getInstance(context).getRequestDispatcher();
+    }
+
+    public static StatementApi getInstance(Context context) {
+        if (instance == null) {
+            instance = new StatementApi(context);
+            database = new DatabaseHelper(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onFailure(NetError error) {
+        try {
+            RawResponse response = error.response;
+            if (response != null && response.body != null) {
+                switch (response.statusCode) {
+                    case 404:
+                        listener.onResult("ERROR", AppConfig.notFoundMessage);
+                        break;
+                    case 500:
+                        listener.onResult("ERROR", AppConfig.genericErrorMessage);
+                        break;
+                    case 503:
+                        listener.onResult("ERROR", AppConfig.maintenanceMessage);
+                        break;
+                    case 504:
+                        listener.onResult("ERROR", AppConfig.gatewayTimeoutMessage);
+                        break;
+                    default:
+                        listener.onResult("ERROR", AppConfig.internalServerErrorMessage);
+                        break;
+                }
+                if (AppConfig.enabled)
+                    Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            listener.onResult("ERROR", AppConfig.internalServerErrorMessage);
+        }
+        ErrorLogger.getInstance().logException(new Exception(requestInfo + " " + error.toString()));
+    }
+
+    @Override
+    public void onSuccess(String responseStr) {
+        try {
+            accountEntries = new ArrayList<AccountEntry>();
+            if (responseStr.equals("null") || responseStr.equals("") || responseStr.equals("[]")) {
+                AppState.accountEntries = accountEntries;
+                listener.onResult("ELSE", "Account fills not found!");
+            } else {
+                JSONArray aArray = new JSONArray(responseStr);
+                for (int i = 0; i < aArray.length(); i++) {
+                    JSONObject obj = aArray.getJSONObject(i);
+                    AccountEntry entry = new AccountEntry();
+                    entry.setId(obj.getString("id"));
+                    entry.setCredit(obj.getString("credit"));
+                    entry.setDebit(obj.getString("debit"));
+                    entry.setBalance(obj.getString("balance"));
+                    entry.setSummary(obj.getString("summary"));
+                    entry.setTimestamp(obj.getString("timestamp"));
+                    accountEntries.add(entry);
+                }
+                AppState.accountEntries = accountEntries;
+                listener.onResult("PAYMENT", "Load");
+            }
+        } catch (Exception e) {
+            listener.onResult("ERROR", "Something wrong happening!!");
+            ErrorLogger.getInstance().logException(new Exception(requestInfo + " " + responseStr));
+            if (AppConfig.enabled)
+                Log.e(TAG, e.toString());
+        }
+        if (AppConfig.enabled)
+            Log.e(TAG, "Response  :: " + responseStr);
+    }
+
+    public void fetchStatement(ApiCallbackListener listener, String url, Map<String, String> params) {
+        this.listener = listener;
+        NetRequest<String> request = new ApiRequest(url, params, this, this);
+
+        if (AppConfig.enabled)
+            Log.e(TAG, url.toString() + params.toString());
+
+        requestInfo = url.toString() + params.toString();
+
+        request.setRetrySettings(new RetrySettings(300000, 1, 1));
+        requestQueue.enqueue(request);
+    }
+}

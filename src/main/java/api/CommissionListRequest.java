@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.config.AppConfig;
-import database.DatabaseHelper;
+import storage.DatabaseHelper;
 import logging.ErrorLogger;
 import listener.ApiCallbackListener;
 import model.CommissionGroupModel;
@@ -91,17 +91,16 @@ public class CommissionListRequest implements Response.Listener<String>, Respons
             e.printStackTrace();
             callback.onResult("ERROR", AppConfig.internalServerErrorMessage);
         }
-        ErrorLogger.getInstance().log(new Exception(lastRequest+" "+error.toString()));
+        ErrorLogger.getInstance().recordException(new Exception(lastRequest+" "+error.toString()));
     }
 
     @Override
     public void onResponse(String response) {
 
         try {
-            // All three lists are rebuilt on each reply, so nothing from an earlier load remains.
+            // The group list is rebuilt on each reply, and each group and each provider gets a list
+            // of its own, so nothing from an earlier load or another group remains.
             commissionGroups = new ArrayList<>();
-            commissionProviders = new ArrayList<>();
-            slabs = new ArrayList<>();
             JSONObject obj, obj1;
             JSONArray response1, response2;
 
@@ -125,6 +124,7 @@ public class CommissionListRequest implements Response.Listener<String>, Respons
                             group.setProviderType(obj1.getString("providertype"));
                             group.setIcon(obj1.getString("icon"));
                             group.setProvidersCount(obj1.getInt("providerscount"));
+                            commissionProviders = new ArrayList<>();
                             // Each group must carry a "data" array, and each provider must carry
                             // all of its listed keys. Any missing key aborts the whole load.
                             response2 = obj1.getJSONArray("data");
@@ -137,6 +137,7 @@ public class CommissionListRequest implements Response.Listener<String>, Respons
                                 provider.setCommission(obj.getString("commission"));
                                 provider.setSlab(obj.getBoolean("isslab"));
                                 provider.setSlabCount(obj.getInt("slabcount"));
+                                slabs = new ArrayList<>();
                                 // The slab array is read only when isslab is true. Otherwise the
                                 // "slab" key may be absent.
                                 if(obj.getBoolean("isslab")){
@@ -167,7 +168,7 @@ public class CommissionListRequest implements Response.Listener<String>, Respons
                 }
         } catch (Exception e) {
             callback.onResult("ERROR", "Something wrong happening!!");
-            ErrorLogger.getInstance().log(new Exception(lastRequest+" "+response));
+            ErrorLogger.getInstance().recordException(new Exception(lastRequest+" "+response));
             if(AppConfig.enabled){
                 Log.e(TAG, e.toString());
             }

@@ -10,26 +10,26 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import callbacks.ApiCallbackListener;
+import listener.ApiCallbackListener;
 import app.config.AppConfig;
-import crash.ErrorLogger;
+import logging.ErrorLogger;
 import model.Notice;
-import net.NetError;
-import net.NetRequest;
-import net.NetResponse;
-import net.RawResponse;
-import net.RequestDispatcher;
-import net.RetrySettings;
-import requests.ApiRequest;
-import requests.VolleyHelper;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import network.ApiRequest;
+import network.VolleyHelper;
 import state.AppState;
 import storage.DatabaseHelper;
 
-public class LoginApi implements NetResponse.SuccessCallback<String>, NetResponse.FailureCallback {
+public class LoginApi implements Response.Listener<String>, Response.ErrorListener {
     public static final String TAG = "w";
     public static LoginApi instance;
     public static DatabaseHelper database;
-    public RequestDispatcher requestQueue;
+    public RequestQueue requestQueue;
     public ApiCallbackListener listener;
     public Context context;
     public String status = "logout";
@@ -40,7 +40,7 @@ public class LoginApi implements NetResponse.SuccessCallback<String>, NetRespons
 
     public LoginApi(Context context) {
         this.context = context;
-        requestQueue = VolleyHelper.getInstance(context).getRequestDispatcher();
+        requestQueue = VolleyHelper.getInstance(context).getRequestQueue();
     }
 
     public static LoginApi getInstance(Context context) {
@@ -52,10 +52,10 @@ public class LoginApi implements NetResponse.SuccessCallback<String>, NetRespons
     }
 
     @Override
-    public void onFailure(NetError error) {
+    public void onErrorResponse(VolleyError error) {
         try {
-            RawResponse response = error.response;
-            if (response != null && response.body != null) {
+            NetworkResponse response = error.networkResponse;
+            if (response != null && response.data != null) {
                 switch (response.statusCode) {
                     case 404:
                         listener.onResult("ERROR", AppConfig.notFoundMessage);
@@ -80,11 +80,11 @@ public class LoginApi implements NetResponse.SuccessCallback<String>, NetRespons
             e.printStackTrace();
             listener.onResult("ERROR", AppConfig.internalServerErrorMessage);
         }
-        ErrorLogger.getInstance().logException(new Exception(requestInfo + " " + error.toString()));
+        ErrorLogger.getInstance().recordException(new Exception(requestInfo + " " + error.toString()));
     }
 
     @Override
-    public void onSuccess(String responseStr) {
+    public void onResponse(String responseStr) {
         try {
             notices = new ArrayList<Notice>();
             JSONObject response = new JSONObject(responseStr);
@@ -364,7 +364,7 @@ public class LoginApi implements NetResponse.SuccessCallback<String>, NetRespons
             }
         } catch (Exception e) {
             listener.onResult("ERROR", "Something wrong happening!!!");
-            ErrorLogger.getInstance().logException(new Exception(requestInfo + " " + responseStr));
+            ErrorLogger.getInstance().recordException(new Exception(requestInfo + " " + responseStr));
             if (AppConfig.enabled)
                 Log.e(TAG, e.toString());
         }
@@ -381,14 +381,14 @@ public class LoginApi implements NetResponse.SuccessCallback<String>, NetRespons
         this.password = password;
         this.loggedIn = loggedIn;
         this.status = loggedIn ? "login" : "logout";
-        NetRequest<String> request = new ApiRequest(url, params, this, this);
+        Request<String> request = new ApiRequest(url, params, this, this);
 
         if (AppConfig.enabled)
             Log.e(TAG, url.toString() + params.toString());
 
         requestInfo = url.toString() + params.toString();
 
-        request.setRetrySettings(new RetrySettings(300000, 1, 1));
-        requestQueue.enqueue(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1));
+        requestQueue.add(request);
     }
 }

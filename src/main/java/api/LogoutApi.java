@@ -7,31 +7,31 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import callbacks.ApiCallbackListener;
+import listener.ApiCallbackListener;
 import app.config.AppConfig;
-import crash.ErrorLogger;
-import net.NetError;
-import net.NetRequest;
-import net.NetResponse;
-import net.RawResponse;
-import net.RequestDispatcher;
-import net.RetrySettings;
-import requests.ApiRequest;
-import requests.VolleyHelper;
+import logging.ErrorLogger;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import network.ApiRequest;
+import network.VolleyHelper;
 import storage.DatabaseHelper;
 
-public class LogoutApi implements NetResponse.SuccessCallback<String>, NetResponse.FailureCallback {
+public class LogoutApi implements Response.Listener<String>, Response.ErrorListener {
     public static final String TAG = "x";
     public static LogoutApi instance;
     public static DatabaseHelper database;
-    public RequestDispatcher requestQueue;
+    public RequestQueue requestQueue;
     public ApiCallbackListener listener;
     public Context context;
     public String requestInfo = "blank";
 
     public LogoutApi(Context context) {
         this.context = context;
-        requestQueue = VolleyHelper.getInstance(context).getRequestDispatcher();
+        requestQueue = VolleyHelper.getInstance(context).getRequestQueue();
     }
 
     public static LogoutApi getInstance(Context context) {
@@ -43,10 +43,10 @@ public class LogoutApi implements NetResponse.SuccessCallback<String>, NetRespon
     }
 
     @Override
-    public void onFailure(NetError error) {
+    public void onErrorResponse(VolleyError error) {
         try {
-            RawResponse response = error.response;
-            if (response != null && response.body != null) {
+            NetworkResponse response = error.networkResponse;
+            if (response != null && response.data != null) {
                 switch (response.statusCode) {
                     case 404:
                         listener.onResult("ERROR", AppConfig.notFoundMessage);
@@ -71,12 +71,12 @@ public class LogoutApi implements NetResponse.SuccessCallback<String>, NetRespon
             e.printStackTrace();
             listener.onResult("ERROR", AppConfig.internalServerErrorMessage);
         }
-        ErrorLogger.getInstance().logException(new Exception(requestInfo + " " + error.toString()));
+        ErrorLogger.getInstance().recordException(new Exception(requestInfo + " " + error.toString()));
 
     }
 
     @Override
-    public void onSuccess(String responseStr) {
+    public void onResponse(String responseStr) {
         try {
             JSONObject response = new JSONObject(responseStr);
             if (responseStr.equals("null") || responseStr.equals("") || responseStr.equals("[]")) {
@@ -94,7 +94,7 @@ public class LogoutApi implements NetResponse.SuccessCallback<String>, NetRespon
             }
         } catch (Exception e) {
             listener.onResult("ERROR", "Something wrong happening!!");
-            ErrorLogger.getInstance().logException(new Exception(requestInfo + " " + responseStr));
+            ErrorLogger.getInstance().recordException(new Exception(requestInfo + " " + responseStr));
             if (AppConfig.enabled)
                 Log.e(TAG, e.toString());
         }
@@ -104,14 +104,14 @@ public class LogoutApi implements NetResponse.SuccessCallback<String>, NetRespon
 
     public void logout(ApiCallbackListener listener, String url, Map<String, String> params) {
         this.listener = listener;
-        NetRequest<String> request = new ApiRequest(url, params, this, this);
+        Request<String> request = new ApiRequest(url, params, this, this);
 
         if (AppConfig.enabled)
             Log.e(TAG, url.toString() + params.toString());
 
         requestInfo = url.toString() + params.toString();
 
-        request.setRetrySettings(new RetrySettings(300000, 1, 1));
-        requestQueue.enqueue(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1));
+        requestQueue.add(request);
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.config.AppConfig;
-import database.DatabaseHelper;
+import storage.DatabaseHelper;
 import logging.ErrorLogger;
 import listener.ApiCallbackListener;
 import model.PaymentRequestModel;
@@ -87,7 +87,7 @@ public class PaymentRequestListRequest implements Response.Listener<String>, Res
             e.printStackTrace();
             callback.onResult("ERROR", AppConfig.internalServerErrorMessage);
         }
-        ErrorLogger.getInstance().log(new Exception(lastRequest+" "+error.toString()));
+        ErrorLogger.getInstance().recordException(new Exception(lastRequest+" "+error.toString()));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PaymentRequestListRequest implements Response.Listener<String>, Res
 
         } catch (Exception e) {
             callback.onResult("ERROR", "Something wrong happening!!");
-            ErrorLogger.getInstance().log(new Exception(lastRequest+" "+response));
+            ErrorLogger.getInstance().recordException(new Exception(lastRequest+" "+response));
             if(AppConfig.enabled){
                 Log.e(TAG, e.toString());
             }

@@ -14,7 +14,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.config.AppConfig;
-import database.DatabaseHelper;
+import storage.DatabaseHelper;
 import logging.ErrorLogger;
 import listener.ApiCallbackListener;
 import network.ApiRequest;
@@ -81,7 +81,7 @@ public class TransactionStatusRequest implements Response.Listener<String>, Resp
             e.printStackTrace();
             callback.onResult("ERROR", AppConfig.internalServerErrorMessage);
         }
-        ErrorLogger.getInstance().log(new Exception(lastRequest+" "+error.toString()));
+        ErrorLogger.getInstance().recordException(new Exception(lastRequest+" "+error.toString()));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class TransactionStatusRequest implements Response.Listener<String>, Resp
             }
         } catch (Exception e) {
             callback.onResult("ERROR", "Something wrong happening!!");
-            ErrorLogger.getInstance().log(new Exception(lastRequest+" "+response));
+            ErrorLogger.getInstance().recordException(new Exception(lastRequest+" "+response));
             if(AppConfig.enabled){
                 Log.e(TAG, e.toString());
             }

@@ -2,10 +2,10 @@ package app.config;
 
 import android.content.Context;
 
-import helper.ApiClient;
-import helper.ResultListener;
+import api.ApiClient;
+import listener.ResultListener;
 import helper.StatusListener;
-import dmr.ResponseCallback;
+import rbllistener.SendMoneyListener;
 import plan.PlanCallback;
 
 /**
@@ -383,7 +383,7 @@ public class AppConfig {
      */
     public static ResultListener primaryDialog      = null;
     public static ResultListener secondaryDialog    = null;
-    public static ResponseCallback secondaryHelper    = null;
+    public static SendMoneyListener secondaryHelper   = null;
     public static  String deductFiveWarning2        = "This will deduct \u0dbb\u0dd4. 5 from your wallet and \u0dbb\u0dd4. 1 will be credited to beneficiary's account. Are you sure to validate this beneficiary account?";
     /**
      * Both "bencode" and "benecode" appear as key values. They are different strings, so the two
@@ -491,7 +491,7 @@ public class AppConfig {
     public static String txnKey              = "txn";
     public static ResultListener cachedDialog   = null;
     public static ResultListener cachedDialog2  = null;
-    public static ResponseCallback cachedHelper   = null;
+    public static SendMoneyListener cachedHelper  = null;
     public static ApiClient cachedUtil     = null;
     /**
      * This host and mobileApiPath2 repeat rblHostUrl and mobileApiPath as independent fields.

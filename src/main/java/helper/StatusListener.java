@@ -1,0 +1,7 @@
+package helper;
+
+/**
+ * Type of AppConfig.networkHelper; nothing in this slice calls a member of it.
+ */
+public interface StatusListener {
+}

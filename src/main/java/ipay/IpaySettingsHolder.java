@@ -1,0 +1,10 @@
+package ipay;
+
+import ipaymodel.IpayDmrSettings;
+
+/**
+ * The IPAY DMR settings that SettingsRequest last published.
+ */
+public class IpaySettingsHolder {
+    public static IpayDmrSettings settings = new IpayDmrSettings();
+}

@@ -2,6 +2,7 @@ package state;
 
 import java.util.List;
 
+import dmr.EkoTransaction;
 import model.AccountEntry;
 import model.BalanceModel;
 import model.CommissionGroupModel;
@@ -10,6 +11,7 @@ import model.EkoDmrSettings;
 import model.Notice;
 import model.PaymentRequestModel;
 import model.SliderImage;
+import model.UserItem;
 
 /**
  * What the last replies loaded, for the screens to read.
@@ -23,4 +25,6 @@ public class AppState {
     public static List<PaymentRequestModel> paymentRequests;
     public static BalanceModel balance;
     public static List<SliderImage> bannerImages;
+    public static List<UserItem> userList;
+    public static List<EkoTransaction> transactions;
 }

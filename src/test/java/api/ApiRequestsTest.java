@@ -24,6 +24,7 @@ import spa.SpaSettingsHolder;
 import state.AppState;
 import storage.DatabaseHelper;
 import support.Portal;
+import support.Replies;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestsTest {
@@ -43,44 +44,21 @@ public class ApiRequestsTest {
         portal.close();
     }
 
-    /** A login reply with every field LoginApi reads, each "0" unless given. */
-    public static JSONObject loginReply(String statusCode, String... values) throws Exception {
-        JSONObject reply = new JSONObject().put("statuscode", statusCode).put("status", "Welcome")
-                .put("lastrecharge", "null").put("notices", new org.json.JSONArray());
-        for (String key : ("balance dmrbalance lastlogin lastactivity email showad addunitid enablemobile enabledth "
-                + "enabledatacard enablepostpaid enableelectricity enablegas enablebroadband enableinsurance "
-                + "enablemoneytransferimps enabledthconnection enablebusbooking enablelandline enablewaterbill firstname "
-                + "lastname outletname dob role allowaddbalance allowreversebalance allowrequestpayment "
-                + "allowupdatepaymentrequests otpstatus apiToken showbackground backgroundimagepath enableclareimps "
-                + "separatedmrbalance iconpath enablemembers aadhaarnumber pancard gstin isaadharverified ispancardverified "
-                + "isgstinverified aadhaarfilepath pancardfilepath validateaadharandpan showcustomermobileinelectricity "
-                + "enabletranservedmr downlinemasterdistpackage downlinedistributorpackage downlineretailerpackage "
-                + "enableekoimps allowcreatevendor allowcreatedealer allowcreatemdealer allowcreatesdealer saletarget "
-                + "totalsales remainingtarget totalsuccess totalfailed totalpending totalrefund enableinstantpaydmr "
-                + "enablemplan enablepg pgminamt pgmaxamt enableaeps enableloan enablekyc kycstatus kycremark").split(" ")) {
-            reply.put(key, "0");
-        }
-        for (int i = 0; i < values.length; i += 2) {
-            reply.put(values[i], values[i + 1]);
-        }
-        return reply;
-    }
-
     private String[] login() {
         return Portal.call(l -> LoginApi.getInstance(context).login(l, "9800000001", "secret", true, AppConfig.loginUrl, new HashMap<>()));
     }
 
     @Test
     public void loginStoresTheSessionOnSuccess() throws Exception {
-        JSONObject reply = loginReply("SUCCESS", "otpstatus", "false", "apiToken", "tok-1", "role", "SDealer",
+        JSONObject reply = Replies.login("SUCCESS", "otpstatus", "false", "apiToken", "tok-1", "role", "SDealer",
                 "separatedmrbalance", "true", "allowaddbalance", "true", "allowcreatemdealer", "true", "saletarget", "5000");
         reply.put("notices", new org.json.JSONArray("[{\"message\":\"Holiday\",\"type\":\"info\"},{\"message\":\"New plans\",\"type\":\"info\"}]"));
         reply.put("lastrecharge", new JSONObject("{\"providername\":\"Airtel\",\"mn\":\"98\",\"amt\":\"10\",\"timestamp\":\"2020-01-05T14:03:09\",\"status\":\"SUCCESS\"}"));
         portal.reply = reply.toString();
 
         assertArrayEquals(new String[]{"SUCCESS", "Welcome"}, login());
-        assertEquals("/ws/mobile/v5/login", portal.lastPath);
-        assertTrue(portal.lastBody.contains("version=1.0"));
+        assertTrue(portal.last().startsWith("/ws/mobile/v5/login "));
+        assertTrue(portal.last().contains("version=1.0"));
         DatabaseHelper session = new DatabaseHelper(context);
         assertEquals("login", session.getLoginState());
         assertEquals("tok-1", session.getApiToken());
@@ -100,7 +78,7 @@ public class ApiRequestsTest {
 
     @Test
     public void loginWithOtpStoresLoggedOutWithoutToken() throws Exception {
-        portal.reply = loginReply("LOGINOTP", "otpstatus", "true", "apiToken", "tok-2").toString();
+        portal.reply = Replies.login("LOGINOTP", "otpstatus", "true", "apiToken", "tok-2").toString();
 
         assertEquals("LOGINOTP", login()[0]);
         DatabaseHelper session = new DatabaseHelper(context);
@@ -143,7 +121,7 @@ public class ApiRequestsTest {
 
         assertArrayEquals(new String[]{"LOGOUT", "Logged out"},
                 Portal.call(l -> LogoutApi.getInstance(context).logout(l, AppConfig.logoutUrl, new HashMap<>())));
-        assertEquals("/ws/mobile/v5/logout", portal.lastPath);
+        assertTrue(portal.last().startsWith("/ws/mobile/v5/logout "));
     }
 
     @Test
@@ -157,11 +135,7 @@ public class ApiRequestsTest {
 
     @Test
     public void settingsReachTheirHoldersAndAMissingSectionKeepsDefaults() throws Exception {
-        JSONObject reply = new JSONObject();
-        for (String key : "websitename supportcontact supportemail supportaddress supporthrs showbackground backgroundimagepath supportcallbuttonnumber checkgst forcegst gstfieldsreadonly allowgstskip".split(" ")) {
-            reply.put(key, "x");
-        }
-        reply.put("isusernamemobilenumber", "false");
+        JSONObject reply = Replies.settings("isusernamemobilenumber", "false");
         reply.put("spaisadmr", section("SPA", "10")).put("rbldmr", section("RBL", "100")).put("ipaydmr", section("IPAY", "50"));
         portal.reply = reply.toString();
 

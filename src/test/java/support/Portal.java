@@ -10,6 +10,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -22,21 +24,31 @@ import listener.ApiCallbackListener;
 public final class Portal implements AutoCloseable {
     public volatile int status = 200;
     public volatile String reply = "";
-    public volatile String lastPath, lastBody;
+    public volatile byte[] image;
+    /** Each request as its path, a space and its form body. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
     private final HttpServer server;
 
     public Portal() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            lastBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            lastPath = exchange.getRequestURI().getPath();
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            String path = exchange.getRequestURI().getPath();
+            requests.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = path.endsWith(".png") ? image : reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();
         System.setProperty("portal.url", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    public String url() {
+        return System.getProperty("portal.url");
+    }
+
+    public String last() {
+        return requests.get(requests.size() - 1);
     }
 
     /** Starts a request with a listener and waits for what it reports: {result, message}. */

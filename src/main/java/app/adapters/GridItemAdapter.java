@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.bralenex.R;
 
 import java.util.List;
 
+import logging.ErrorLogger;
 import model.GridItem;
 import util.ImageLoader;
 
@@ -19,7 +21,7 @@ import util.ImageLoader;
  * Grid adapter over a list of GridItem, each cell showing one image and one title; the list is
  * held by reference, not copied.
  */
-public class GridItemAdapter extends tc.a_2<String> {
+public class GridItemAdapter extends BaseAdapter {
 
 	private static final String TAG = GridItemAdapter.class.getSimpleName();
 
@@ -44,6 +46,14 @@ public class GridItemAdapter extends tc.a_2<String> {
 
 	public int getCount() {
 		return items.size();
+	}
+
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
 	}
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -71,8 +81,8 @@ public class GridItemAdapter extends tc.a_2<String> {
 				holder.text.setText(items.get(position).getTitle());
 			}
 		}catch (Exception e){
-			fa.g_2.a().c(TAG);
-			fa.g_2.a().d(e);
+			ErrorLogger.getInstance().log(TAG);
+			ErrorLogger.getInstance().recordException(e);
 		}
 
 		return convertView;

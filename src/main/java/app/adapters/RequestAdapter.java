@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.bralenex.R;
 
 import java.text.SimpleDateFormat;
@@ -24,11 +26,12 @@ import api.ApiClient;
 import api.CrdrApi;
 import api.RequestStatusApi;
 import app.config.AppConfig;
-import config.NetworkUtil;
-import data.DatabaseHelper;
-import interfaces.ApiCallbackListener;
+import app.config.NetworkHelper;
 import interfaces.RequestListener;
+import listener.ApiCallbackListener;
+import logging.ErrorLogger;
 import model.PaymentRequestModel;
+import storage.DatabaseHelper;
 
 /**
  * Lists payment requests with accept and reject actions; it registers itself as the API callback,
@@ -83,64 +86,64 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
             try{
                 switch (v.getId()){
                     case R.id.accept:
-                        // The dialog reads the row through k() when Yes is pressed, not when it is
+                        // The dialog reads the row through getAdapterPosition() when Yes is pressed, not when it is
                         // built, so it acts on whatever row the holder is bound to at that moment.
-                        ef.c_2 alertDialog0 = new ef.c_2(getContext(RequestAdapter.this), 3);
-                        alertDialog0.p(getContext(RequestAdapter.this).getResources().getString(R.string.are))
-                                .n(getContext(RequestAdapter.this).getResources().getString(R.string.accept_my))
-                                .k(getContext(RequestAdapter.this).getResources().getString(R.string.no))
-                                .m(getContext(RequestAdapter.this).getResources().getString(R.string.yes))
-                                .q(true)
-                                .j(new ef.c_2.c_3() {
+                        SweetAlertDialog alertDialog0 = new SweetAlertDialog(getContext(RequestAdapter.this), 3);
+                        alertDialog0.setTitleText(getContext(RequestAdapter.this).getResources().getString(R.string.are))
+                                .setContentText(getContext(RequestAdapter.this).getResources().getString(R.string.accept_my))
+                                .setCancelText(getContext(RequestAdapter.this).getResources().getString(R.string.no))
+                                .setConfirmText(getContext(RequestAdapter.this).getResources().getString(R.string.yes))
+                                .showCancelButton(true)
+                                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(ef.c_2 dialog) {
-                                        dialog.f();
+                                    public void onClick(SweetAlertDialog dialog) {
+                                        dialog.dismissWithAnimation();
                                     }
                                 })
-                                .l(new ef.c_2.c_3() {
+                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(ef.c_2 dialog) {
-                                        dialog.f();
+                                    public void onClick(SweetAlertDialog dialog) {
+                                        dialog.dismissWithAnimation();
                                         // The request id is stored before the call because
                                         // onResponse needs it after the "CRDR" reply to mark the
                                         // same request accepted.
-                                        setPendingId(RequestAdapter.this, getRequests(RequestAdapter.this).get(k()).getRequestId());
+                                        setPendingId(RequestAdapter.this, getRequests(RequestAdapter.this).get(getAdapterPosition()).getRequestId());
                                         // The literal "Accept" is passed as the pcode argument,
                                         // which submitAcceptance sends under the payment-info key,
                                         // not as a status.
-                                        acceptRequest(RequestAdapter.this, getRequests(RequestAdapter.this).get(k()).getUserName(), getRequests(RequestAdapter.this).get(k()).getAmount(), "Accept", getRequests(RequestAdapter.this).get(k()).getPaymentModeId(), getRequests(RequestAdapter.this).get(k()).getType());
+                                        acceptRequest(RequestAdapter.this, getRequests(RequestAdapter.this).get(getAdapterPosition()).getUserName(), getRequests(RequestAdapter.this).get(getAdapterPosition()).getAmount(), "Accept", getRequests(RequestAdapter.this).get(getAdapterPosition()).getPaymentModeId(), getRequests(RequestAdapter.this).get(getAdapterPosition()).getType());
                                     }
                                 })
                                 .show();
                         break;
                     case R.id.reject:
-                        ef.c_2 alertDialog = new ef.c_2(getContext(RequestAdapter.this), 3);
-                        alertDialog.p(getContext(RequestAdapter.this).getResources().getString(R.string.are))
-                                .n(getContext(RequestAdapter.this).getResources().getString(R.string.reject_my))
-                                .k(getContext(RequestAdapter.this).getResources().getString(R.string.no))
-                                .m(getContext(RequestAdapter.this).getResources().getString(R.string.yes))
-                                .q(true)
-                                .j(new ef.c_2.c_3() {
+                        SweetAlertDialog alertDialog = new SweetAlertDialog(getContext(RequestAdapter.this), 3);
+                        alertDialog.setTitleText(getContext(RequestAdapter.this).getResources().getString(R.string.are))
+                                .setContentText(getContext(RequestAdapter.this).getResources().getString(R.string.reject_my))
+                                .setCancelText(getContext(RequestAdapter.this).getResources().getString(R.string.no))
+                                .setConfirmText(getContext(RequestAdapter.this).getResources().getString(R.string.yes))
+                                .showCancelButton(true)
+                                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(ef.c_2 dialog) {
-                                        dialog.f();
+                                    public void onClick(SweetAlertDialog dialog) {
+                                        dialog.dismissWithAnimation();
                                     }
                                 })
-                                .l(new ef.c_2.c_3() {
+                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(ef.c_2 dialog) {
-                                        dialog.f();
+                                    public void onClick(SweetAlertDialog dialog) {
+                                        dialog.dismissWithAnimation();
                                         // "2" is the status value sent for a rejection; an
                                         // accepted request is later marked with "1" in onResponse.
-                                        rejectRequest(RequestAdapter.this, getRequests(RequestAdapter.this).get(k()).getRequestId(), "2");
+                                        rejectRequest(RequestAdapter.this, getRequests(RequestAdapter.this).get(getAdapterPosition()).getRequestId(), "2");
                                     }
                                 })
                                 .show();
                         break;
                 }
             }catch (Exception e){
-                fa.g_2.a().c(TAG);
-                fa.g_2.a().d(e);
+                ErrorLogger.getInstance().log(TAG);
+                ErrorLogger.getInstance().recordException(e);
                 e.printStackTrace();
             }
         }
@@ -207,14 +210,14 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                     }
                 } catch (Exception e) {
                     holder.timeView.setText("Time : " + requests.get(position).getTime());
-                    fa.g_2.a().c(TAG);
-                    fa.g_2.a().d(e);
+                    ErrorLogger.getInstance().log(TAG);
+                    ErrorLogger.getInstance().recordException(e);
                     e.printStackTrace();
                 }
             }
         }catch (Exception e){
-            fa.g_2.a().c(TAG);
-            fa.g_2.a().d(e);
+            ErrorLogger.getInstance().log(TAG);
+            ErrorLogger.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -238,13 +241,13 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
      */
     private void submitAcceptance(String uid, String amt, String pcode, String pmode, String type) {
         try {
-            if (NetworkUtil.instance.isConnected(context)) {
+            if (NetworkHelper.instance.isConnected(context)) {
                 progressDialog.setMessage(AppConfig.pleaseWaitMessage);
                 // Shown only if not already visible, so overlapping calls never stack dialogs;
                 // onResponse hides it for every tag.
                 showProgress();
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConfig.apiTokenKey, session.getToken());
+                params.put(AppConfig.apiTokenKey, session.getApiToken());
                 params.put(AppConfig.uidKey, uid);
                 params.put(AppConfig.amountParam, amt);
                 params.put(AppConfig.paymentModeIdKey, pmode);
@@ -253,14 +256,14 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
                 ApiClient.getInstance(context).request(callback, AppConfig.addBalanceUrl, params);
             } else {
-                ef.c_2 alertDialog = new ef.c_2(context, 3);
-                alertDialog.p(context.getString(R.string.oops))
-                        .n(context.getString(R.string.network_conn))
+                SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+                alertDialog.setTitleText(context.getString(R.string.oops))
+                        .setContentText(context.getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
-            fa.g_2.a().c(TAG);
-            fa.g_2.a().d(e);
+            ErrorLogger.getInstance().log(TAG);
+            ErrorLogger.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -268,24 +271,24 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
 
     private void submitRejection(final String reqId, final String status) {
         try {
-            if (NetworkUtil.instance.isConnected(context)) {
+            if (NetworkHelper.instance.isConnected(context)) {
                 progressDialog.setMessage(AppConfig.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConfig.apiTokenKey, session.getToken());
+                params.put(AppConfig.apiTokenKey, session.getApiToken());
                 params.put(AppConfig.promoRequestIdKey, reqId);
                 params.put(AppConfig.statusKey, status);
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
                 RequestStatusApi.getInstance(context).request(callback, AppConfig.updatePaymentRequestStatusUrl, params);
             } else {
-                ef.c_2 alertDialog0 = new ef.c_2(context, 3);
-                alertDialog0.p(context.getString(R.string.oops))
-                        .n(context.getString(R.string.network_conn))
+                SweetAlertDialog alertDialog0 = new SweetAlertDialog(context, 3);
+                alertDialog0.setTitleText(context.getString(R.string.oops))
+                        .setContentText(context.getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
-            fa.g_2.a().c(TAG);
-            fa.g_2.a().d(e);
+            ErrorLogger.getInstance().log(TAG);
+            ErrorLogger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -321,8 +324,8 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
             }
             notifyDataSetChanged();
         } catch (Exception e) {
-            fa.g_2.a().c(TAG);
-            fa.g_2.a().d(e);
+            ErrorLogger.getInstance().log(TAG);
+            ErrorLogger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -352,7 +355,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
     }
 
     @Override
-    public void onResponse(String tag, String response) {
+    public void onResult(String tag, String response) {
         try {
             hideProgress();
             Dialog alertDialog = null;
@@ -362,9 +365,9 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                 // update the accepted request's status to "1"
                 String pendId = (pendingId == null) ? "0":pendingId;
                 submitCrdr(pendId, "1");
-                alertDialog = new ef.c_2(context, 2)
-                        .p(context.getString(R.string.success))
-                        .n(response);
+                alertDialog = new SweetAlertDialog(context, 2)
+                        .setTitleText(context.getString(R.string.success))
+                        .setContentText(response);
             } else if (tag.equals("ACCEPT")) {
                 // "ACCEPT" only notifies the listener and returns early, so no dialog is shown for
                 // it.
@@ -376,28 +379,28 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                 if (listener != null) {
                     listener.onRequestHandled(null, null, null);
                 }
-                alertDialog = new ef.c_2(context, 2)
-                         .p(context.getString(R.string.success))
-                         .n(response);
+                alertDialog = new SweetAlertDialog(context, 2)
+                         .setTitleText(context.getString(R.string.success))
+                         .setContentText(response);
             } else if (tag.equals("FAILED")) {
-                alertDialog = new ef.c_2(context, 3)
-                        .p(context.getString(R.string.oops))
-                        .n(response);
+                alertDialog = new SweetAlertDialog(context, 3)
+                        .setTitleText(context.getString(R.string.oops))
+                        .setContentText(response);
             } else if (tag.equals("ERROR")) {
-                alertDialog = new ef.c_2(context, 3)
-                        .p(context.getString(R.string.oops))
-                        .n(response);
+                alertDialog = new SweetAlertDialog(context, 3)
+                        .setTitleText(context.getString(R.string.oops))
+                        .setContentText(response);
             } else {
-                alertDialog = new ef.c_2(context, 3)
-                        .p(context.getString(R.string.oops))
-                        .n(response);
+                alertDialog = new SweetAlertDialog(context, 3)
+                        .setTitleText(context.getString(R.string.oops))
+                        .setContentText(response);
             }
             // Every branch that reaches here has set a dialog, so this never runs on null unless a
             // branch above threw first.
             alertDialog.show();
         } catch (Exception e) {
-            fa.g_2.a().c(TAG);
-            fa.g_2.a().d(e);
+            ErrorLogger.getInstance().log(TAG);
+            ErrorLogger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -408,24 +411,24 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
      */
     private void submitCrdr(String reqId, String status) {
         try {
-            if (NetworkUtil.instance.isConnected(context)) {
+            if (NetworkHelper.instance.isConnected(context)) {
                 progressDialog.setMessage(AppConfig.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConfig.apiTokenKey, session.getToken());
+                params.put(AppConfig.apiTokenKey, session.getApiToken());
                 params.put(AppConfig.promoRequestIdKey, reqId);
                 params.put(AppConfig.statusKey, status);
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
                 CrdrApi.getInstance(context).request(callback, AppConfig.updatePaymentRequestStatusUrl, params);
             } else {
-                ef.c_2 alertDialog0 = new ef.c_2(context, 3);
-                alertDialog0.p(context.getString(R.string.oops))
-                        .n(context.getString(R.string.network_conn))
+                SweetAlertDialog alertDialog0 = new SweetAlertDialog(context, 3);
+                alertDialog0.setTitleText(context.getString(R.string.oops))
+                        .setContentText(context.getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
-            fa.g_2.a().c(TAG);
-            fa.g_2.a().d(e);
+            ErrorLogger.getInstance().log(TAG);
+            ErrorLogger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }

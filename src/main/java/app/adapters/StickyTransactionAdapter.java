@@ -7,10 +7,13 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bralenex.R;
 import com.bralenex.ekodmr.eko.ResendRf;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,13 +21,14 @@ import java.util.List;
 
 import app.config.AppConfig;
 import dmr.EkoTransaction;
-import util.AppState;
+import logging.ErrorLogger;
+import state.AppState;
 
 /**
  * Transaction list with sticky section headers and a refund button per row; the adapter is the
  * click listener for every button.
  */
-public class StickyTransactionAdapter extends tc.a_2<String> implements df.c_2, View.OnClickListener {
+public class StickyTransactionAdapter extends BaseAdapter implements StickyListHeadersAdapter, View.OnClickListener {
 
     private static final String TAG = StickyTransactionAdapter.class.getSimpleName();
 
@@ -44,16 +48,24 @@ public class StickyTransactionAdapter extends tc.a_2<String> implements df.c_2, 
         return items.size();
     }
 
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
     // every 100 rows share one header
     @Override
-    public long c(int position) {
+    public long getHeaderId(int position) {
         // Integer division groups rows in blocks: positions 0 to 99 give header 0, 100 to 199 give
         // header 1.
         return position / 100;
     }
 
     @Override
-    public View f(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
         // Headers carry no data, so the same inflated view serves every section.
         final HeaderViewHolder holder;
         if (convertView == null) {
@@ -129,13 +141,13 @@ public class StickyTransactionAdapter extends tc.a_2<String> implements df.c_2, 
                 } catch (Exception e) {
                     e.printStackTrace();
                     holder.timeView.setText("Time : " + items.get(position).getTime());
-                    fa.g_2.a().c(TAG);
-                    fa.g_2.a().d(e);
+                    ErrorLogger.getInstance().log(TAG);
+                    ErrorLogger.getInstance().recordException(e);
                 }
             }
         }catch (Exception e){
-            fa.g_2.a().c(TAG);
-            fa.g_2.a().d(e);
+            ErrorLogger.getInstance().log(TAG);
+            ErrorLogger.getInstance().recordException(e);
         }
         return convertView;
     }
@@ -171,8 +183,8 @@ public class StickyTransactionAdapter extends tc.a_2<String> implements df.c_2, 
             }
         }catch (Exception e){
             e.printStackTrace();
-            fa.g_2.a().c(TAG);
-            fa.g_2.a().d(e);
+            ErrorLogger.getInstance().log(TAG);
+            ErrorLogger.getInstance().recordException(e);
         }
 
     }

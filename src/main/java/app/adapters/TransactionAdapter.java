@@ -17,8 +17,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import data.DatabaseHelper;
+import logging.ErrorLogger;
 import model.TransactionItem;
+import storage.DatabaseHelper;
 
 /**
  * Recharge transaction list with text search; like the request adapter it filters the caller's
@@ -92,8 +93,8 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             }
             notifyDataSetChanged();
         } catch (Exception e) {
-            fa.g_2.a().c(TAG);
-            fa.g_2.a().d(e);
+            ErrorLogger.getInstance().log(TAG);
+            ErrorLogger.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -149,14 +150,14 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                     }
                 } catch (Exception e) {
                     holder.timeView.setText("Time : " + transactions.get(position).getTime());
-                    fa.g_2.a().c(TAG);
-                    fa.g_2.a().d(e);
+                    ErrorLogger.getInstance().log(TAG);
+                    ErrorLogger.getInstance().recordException(e);
                     e.printStackTrace();
                 }
             }
         }catch (Exception e){
-            fa.g_2.a().c(TAG);
-            fa.g_2.a().d(e);
+            ErrorLogger.getInstance().log(TAG);
+            ErrorLogger.getInstance().recordException(e);
             e.printStackTrace();
         }
 

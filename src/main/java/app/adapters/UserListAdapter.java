@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.bralenex.R;
 import com.bralenex.activity.CreditandDebitActivity;
 
@@ -21,12 +23,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import api.ApiRequest;
+import api.SimpleStatusRequest;
 import app.config.AppConfig;
 import app.config.NetworkHelper;
-import dialogs.MessageDialog;
 import listeners.AdapterCallback;
-import listeners.ApiCallbackListener;
+import listener.ApiCallbackListener;
 import logging.ErrorLogger;
 import model.UserItem;
 import state.AppState;
@@ -128,7 +129,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
                 holder.balanceView.setText(users.get(position).getBalance());
                 // The extra balance column appears only when the stored flag is exactly "true";
                 // any other value hides it, so a recycled row never keeps a stale visibility.
-                if (prefs.getDmrStatus().equals("true")) {
+                if (prefs.getDmrEnabled().equals("true")) {
                     holder.dmrBalanceView.setVisibility(View.VISIBLE);
                     holder.dmrBalanceView.setText(users.get(position).getDmrBalance());
                 } else {
@@ -170,7 +171,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
             this.addReverseView = (TextView) itemView.findViewById(R.id.list_add_reverse);
             // Only the exact value "false" hides the reverse action; a null value throws here,
             // while the row is being created.
-            if (prefs.getAddReverseStatus().equals("false")) {
+            if (prefs.getCreditEnabled().equals("false")) {
                 addReverseView.setVisibility(View.GONE);
             }
             this.forgotLayout = (LinearLayout) itemView.findViewById(R.id.liner_forgot);
@@ -185,25 +186,25 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
                     case R.id.liner_forgot:
                         // The adapter position is taken at click time, so a row that was moved or
                         // removed by filtering resolves to its current item.
-                        final String username = users.get(k()).getUsername();
+                        final String username = users.get(getAdapterPosition()).getUsername();
                         // A "false" setting accepts any non-empty user name, otherwise at least 9 characters are needed
                         if (prefs.getUsernameCheckStatus() != null && prefs.getUsernameCheckStatus().equals("false")) {
                             if (username.length() >= 1) {
-                                new MessageDialog(context, 3)
+                                new SweetAlertDialog(context, 3)
                                         .setTitleText(context.getResources().getString(R.string.are))
                                         .setContentText(context.getResources().getString(R.string.forgot_send))
                                         .setCancelText(context.getResources().getString(R.string.no))
                                         .setConfirmText(context.getResources().getString(R.string.yes))
                                         .showCancelButton(true)
-                                        .setCancelClickListener(new MessageDialog.ClickListener() {
+                                        .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
-                                            public void onClick(MessageDialog sweetAlertDialog) {
+                                            public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
                                             }
                                         })
-                                        .setConfirmClickListener(new MessageDialog.ClickListener() {
+                                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
-                                            public void onClick(MessageDialog sweetAlertDialog) {
+                                            public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
                                                 // The request is sent only after the user confirms;
                                                 // cancelling sends nothing.
@@ -213,35 +214,35 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
                                         })
                                         .show();
                             } else {
-                                new MessageDialog(context, 3)
+                                new SweetAlertDialog(context, 3)
                                         .setTitleText(context.getResources().getString(R.string.oops))
                                         .setContentText("User Name Not Valid!")
                                         .show();
                             }
                         } else {
                             if (username.length() >= 9) {
-                                new MessageDialog(context, 3)
+                                new SweetAlertDialog(context, 3)
                                         .setTitleText(context.getResources().getString(R.string.are))
                                         .setContentText(context.getResources().getString(R.string.forgot_send))
                                         .setCancelText(context.getResources().getString(R.string.no))
                                         .setConfirmText(context.getResources().getString(R.string.yes))
                                         .showCancelButton(true)
-                                        .setCancelClickListener(new MessageDialog.ClickListener() {
+                                        .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
-                                            public void onClick(MessageDialog sweetAlertDialog) {
+                                            public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
                                             }
                                         })
-                                        .setConfirmClickListener(new MessageDialog.ClickListener() {
+                                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
-                                            public void onClick(MessageDialog sweetAlertDialog) {
+                                            public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 sweetAlertDialog.dismissWithAnimation();
                                                 resetPasswordFor(username);
                                             }
                                         })
                                         .show();
                             } else {
-                                new MessageDialog(context, 3)
+                                new SweetAlertDialog(context, 3)
                                         .setTitleText(context.getResources().getString(R.string.oops))
                                         .setContentText("User Name Not Valid!")
                                         .show();
@@ -252,7 +253,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
                         Intent intent = new Intent(context, CreditandDebitActivity.class);
                         // The chosen user's name is handed to the credit and debit screen under
                         // AppConfig.usernameKey.
-                        intent.putExtra(AppConfig.usernameKey, users.get(k()).getUsername());
+                        intent.putExtra(AppConfig.usernameKey, users.get(getAdapterPosition()).getUsername());
                         ((Activity) context).startActivity(intent);
                         ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                         break;
@@ -290,22 +291,22 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
             } else if (result.equals("ELSE")) {
                 AppConfig.isEnabledByDefault = false;
             } else {
-                MessageDialog sDialog;
+                SweetAlertDialog sDialog;
                 if (result.equals("SUCCESS")) {
-                    sDialog = new MessageDialog(context, 2)
+                    sDialog = new SweetAlertDialog(context, 2)
                             .setTitleText(context.getString(R.string.success))
                             .setContentText(message);
                 } else if (result.equals("FAILED")) {
-                    sDialog = new MessageDialog(context, 1)
+                    sDialog = new SweetAlertDialog(context, 1)
                             .setTitleText(context.getString(R.string.oops))
                             .setContentText(message);
 
                 } else if (result.equals("ERROR")) {
-                    sDialog = new MessageDialog(context, 3)
+                    sDialog = new SweetAlertDialog(context, 3)
                             .setTitleText(context.getString(R.string.oops))
                             .setContentText(message);
                 } else {
-                    sDialog = new MessageDialog(context, 3)
+                    sDialog = new SweetAlertDialog(context, 3)
                             .setTitleText(context.getString(R.string.oops))
                             .setContentText(context.getString(R.string.server));
                 }
@@ -325,16 +326,16 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
     // a network it only shows a notice and sends nothing.
     public final void resetPasswordFor(final String username) {
         try {
-            if (NetworkHelper.Companion.isNetworkAvailable(context)) {
+            if (NetworkHelper.instance.isConnected(context)) {
                 progressDialog.setMessage(AppConfig.pleaseWaitMessage);
                 // The progress dialog cannot be cancelled, so it stays until onResult hides it.
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(AppConfig.uidKey, username);
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
-                ApiRequest.getInstance(context).sendRequest(callback, AppConfig.forgotUrl, params);
+                SimpleStatusRequest.getInstance(context).fetch(callback, AppConfig.forgotUrl, params);
             } else {
-                (new MessageDialog(context, 3))
+                (new SweetAlertDialog(context, 3))
                         .setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn))
                         .show();

@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import resources.Drawables;
-import resources.Layouts;
-import resources.ViewIds;
+import com.bralenex.R;
 
 /**
  * Shows a list of text options, each with the same icon, and reports the tapped option to the
@@ -43,7 +41,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionHold
     public void onBindViewHolder(OptionHolder holder, int position) {
         final String option = items.get(position);
         holder.labelView.setText(option);
-        holder.iconView.setImageDrawable(context.getDrawable(Drawables.optionIcon));
+        holder.iconView.setImageDrawable(context.getDrawable(R.drawable.option_icon));
         // A new listener is set on each bind, so a recycled row always reports its current option.
         holder.itemView.setOnClickListener((view)->{notifyOption(option, view);});
 
@@ -52,7 +50,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionHold
     @Override
     public OptionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new OptionHolder(
-                LayoutInflater.from(parent.getContext()).inflate(Layouts.pickerItem, parent, false));
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.picker_item, parent, false));
     }
 
 
@@ -67,8 +65,8 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionHold
 
         public OptionHolder(View view) {
             super(view);
-            iconView = view.findViewById(ViewIds.pickerIcon);
-            labelView = view.findViewById(ViewIds.pickerLabel);
+            iconView = view.findViewById(R.id.picker_icon);
+            labelView = view.findViewById(R.id.picker_label);
         }
     }
 

@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bhimapp.upisdk.model.Upi;
 
 import helpers.UpiUriBuilder;
-import resources.Layouts;
-import resources.ViewIds;
+import com.bralenex.R;
 
 import java.util.List;
 
@@ -75,7 +74,7 @@ public class UpiAppAdapter extends RecyclerView.Adapter<UpiAppAdapter.AppHolder>
     @Override
     public UpiAppAdapter.AppHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AppHolder(
-                LayoutInflater.from(parent.getContext()).inflate(Layouts.pickerItem, parent, false));
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.picker_item, parent, false));
     }
 
     @Override
@@ -89,8 +88,8 @@ public class UpiAppAdapter extends RecyclerView.Adapter<UpiAppAdapter.AppHolder>
 
         public AppHolder(View view) {
             super(view);
-            iconView = view.findViewById(ViewIds.pickerIcon);
-            labelView = view.findViewById(ViewIds.pickerLabel);
+            iconView = view.findViewById(R.id.picker_icon);
+            labelView = view.findViewById(R.id.picker_label);
         }
     }
 

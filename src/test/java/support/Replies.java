@@ -3,6 +3,8 @@ package support;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import portal.PortalServer;
+
 /**
  * Portal replies with every field their request reads.
  */
@@ -10,18 +12,9 @@ public final class Replies {
     /** A login reply with every field LoginApi reads, each "0" unless given. */
     public static JSONObject login(String statusCode, String... values) throws Exception {
         JSONObject reply = new JSONObject().put("statuscode", statusCode).put("status", "Welcome")
-                .put("lastrecharge", "null").put("notices", new JSONArray());
-        for (String key : ("balance dmrbalance lastlogin lastactivity email showad addunitid enablemobile enabledth "
-                + "enabledatacard enablepostpaid enableelectricity enablegas enablebroadband enableinsurance "
-                + "enablemoneytransferimps enabledthconnection enablebusbooking enablelandline enablewaterbill firstname "
-                + "lastname outletname dob role allowaddbalance allowreversebalance allowrequestpayment "
-                + "allowupdatepaymentrequests otpstatus apiToken showbackground backgroundimagepath enableclareimps "
-                + "separatedmrbalance iconpath enablemembers aadhaarnumber pancard gstin isaadharverified ispancardverified "
-                + "isgstinverified aadhaarfilepath pancardfilepath validateaadharandpan showcustomermobileinelectricity "
-                + "enabletranservedmr downlinemasterdistpackage downlinedistributorpackage downlineretailerpackage "
-                + "enableekoimps allowcreatevendor allowcreatedealer allowcreatemdealer allowcreatesdealer saletarget "
-                + "totalsales remainingtarget totalsuccess totalfailed totalpending totalrefund enableinstantpaydmr "
-                + "enablemplan enablepg pgminamt pgmaxamt enableaeps enableloan enablekyc kycstatus kycremark").split(" ")) {
+                .put("lastrecharge", "null").put("notices", new JSONArray())
+                .put("otpstatus", "0").put("apiToken", "0");
+        for (String key : PortalServer.LOGIN_FIELDS) {
             reply.put(key, "0");
         }
         for (int i = 0; i < values.length; i += 2) {

@@ -53,6 +53,7 @@ public class AppConfig {
     public static ResultListener progressDialog;
     public static ResultListener alertDialog;
     public static ResultListener loadingDialog;
+    public static ResultListener mainListener;
     public static StatusListener networkHelper;
 
     // Generic messages

@@ -57,19 +57,19 @@ import app.banner.BannerClickListener;
 import app.banner.BannerItem;
 import app.banner.LocalBannerItem;
 import app.banner.RemoteBannerItem;
-import app.callbacks.ApiCallbackListener;
-import app.callbacks.ResultListener;
 import app.config.ApiHelper;
 import app.config.AppConfig;
 import app.config.NetworkHelper;
-import app.database.DatabaseHelper;
-import app.models.ApiResponse;
-import app.models.MenuItem;
 import app.session.SessionManager;
 import app.session.SessionUtils;
-import app.state.AppState;
-import app.ui.MessageDialog;
-import app.util.ErrorLogger;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import listener.ApiCallbackListener;
+import listener.ResultListener;
+import logging.ErrorLogger;
+import model.ApiResponse;
+import model.MenuItem;
+import state.AppState;
+import storage.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -272,11 +272,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         try {
             if (NetworkHelper.instance.isConnected(getActivity())) {
                 Map<String, String> map = new HashMap<>();
-                map.put(AppConfig.apiTokenKey, sessionOf(this).getToken());
+                map.put(AppConfig.apiTokenKey, sessionOf(this).getApiToken());
                 map.put(AppConfig.formatParam, AppConfig.jsonKey);
-                LogoutApi.getInstance(getActivity()).request(callbackListener, AppConfig.logoutUrl, map);
+                LogoutApi.getInstance(getActivity()).logout(callbackListener, AppConfig.logoutUrl, map);
             } else {
-                (new MessageDialog(getActivity(), 3)).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                (new SweetAlertDialog(getActivity(), 3)).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         }catch (Exception e){
                 ErrorLogger.getInstance().log(TAG);
@@ -504,11 +504,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
             if (NetworkHelper.instance.isConnected(getActivity())) {
                 Map<String, String> map = new HashMap<>();
 
-                map.put(AppConfig.apiTokenKey, sessionOf(this).getToken());
+                map.put(AppConfig.apiTokenKey, sessionOf(this).getApiToken());
                 map.put(AppConfig.formatParam, AppConfig.jsonKey);
                 SummaryApi.getInstance(getActivity()).request(callbackListener, AppConfig.sliderImagesUrl, map);
             } else {
-                (new MessageDialog(getActivity(), 3)).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                (new SweetAlertDialog(getActivity(), 3)).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         }catch (Exception e){
             ErrorLogger.getInstance().log(TAG);
@@ -551,16 +551,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                 Map<String, String> map = new HashMap<>();
                 map.put(AppConfig.uidKey, sessionOf(this).getUsername());
                 map.put(AppConfig.passwordKey, sessionOf(this).getPassword());
-                map.put(AppConfig.ipKey, sessionOf(this).getIp());
+                map.put(AppConfig.ipKey, sessionOf(this).getIpAddress());
                 map.put(AppConfig.registrationIdKey, sessionOf(this).getRegistrationId());
                 map.put(AppConfig.formatParam, AppConfig.jsonKey);
-                LoginApi.getInstance(getActivity()).request(callbackListener, sessionOf(HomeFragment.this).getUsername(), sessionOf(HomeFragment.this).getPassword(), true, AppConfig.loginUrl, map);
+                LoginApi.getInstance(getActivity()).login(callbackListener, sessionOf(HomeFragment.this).getUsername(), sessionOf(HomeFragment.this).getPassword(), true, AppConfig.loginUrl, map);
 
             } else {
                 rootView.findViewById(R.id.refresh_fab).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.GONE);
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                (new MessageDialog(getActivity(), 3)).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                (new SweetAlertDialog(getActivity(), 3)).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         }catch (Exception e){
             ErrorLogger.getInstance().log(TAG);
@@ -587,7 +587,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
     }
 
     @Override
-    public void onSessionChecked(DatabaseHelper session, ApiResponse loginResponse, String apiName, String msgP1) {
+    public void onSenderFetched(DatabaseHelper session, ApiResponse loginResponse, String apiName, String msgP1) {
 
             try {
 
@@ -614,7 +614,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
 
 
     @Override
-    public void onApiResult(String statusCode, String objRef) {
+    public void onResult(String statusCode, String objRef) {
         try {
             rootView.findViewById(R.id.refresh_fab).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.GONE);
@@ -625,7 +625,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                     marqueeText.setSingleLine(true);
                     marqueeText.setSelected(true);
                     if (mainListener != null)
-                        mainListener.onSessionChecked(session, null, "1", "2");
+                        mainListener.onSenderFetched(session, null, "1", "2");
                 } catch (Exception e) {
                     ErrorLogger.getInstance().log(TAG);
                     ErrorLogger.getInstance().recordException(e);
@@ -662,12 +662,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                 rootView.findViewById(R.id.refresh_fab).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.GONE);
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                (new MessageDialog(getActivity(), 3)).setTitleText(getString(R.string.oops)).setContentText(objRef).show();
+                (new SweetAlertDialog(getActivity(), 3)).setTitleText(getString(R.string.oops)).setContentText(objRef).show();
             } else {
                 rootView.findViewById(R.id.refresh_fab).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.GONE);
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                (new MessageDialog(getActivity(), 3)).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
+                (new SweetAlertDialog(getActivity(), 3)).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
             }
         }catch (Exception e){
             rootView.findViewById(R.id.refresh_fab).setVisibility(View.VISIBLE);
@@ -688,7 +688,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         apiHelper = new ApiHelper(getActivity());
         callbackListener = this;
         selfListener = this;
-        AppConfig.fragmentListener = this;
+        AppConfig.loadingDialog = this;
         mainListener = AppConfig.mainListener;
 
         SessionManager sm = SessionManager.getInstance();

@@ -18,9 +18,7 @@ import app.adapters.MenuAdapter;
 
 import app.config.AppConfig;
 
-import data.DatabaseHelper;
-
-import fa.g_2;
+import logging.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +26,8 @@ import java.util.List;
 import listener.ResultListener;
 
 import model.MenuItem;
+
+import storage.DatabaseHelper;
 
 public class ReportServicesActivity extends AppCompatActivity{
     public static final String TAG = "ReportServicesActivity";
@@ -86,7 +86,7 @@ public class ReportServicesActivity extends AppCompatActivity{
                         // must come out in the same order as the list given to the adapter; if a
                         // session flag changes between build and tap, the position can point at a
                         // different service or past the end.
-                        int actionId = buildServiceList().get(position).getActionId();
+                        int actionId = buildServiceList().get(position).getId();
                         Intent intent;
                         // Each action id maps to one screen. Ids that are not listed here return
                         // without doing anything, so a new menu id also needs a branch here.
@@ -150,7 +150,7 @@ public class ReportServicesActivity extends AppCompatActivity{
                         else if (actionId == 14) {
                             // Both profile flags must be "true" to open ProfileActivity; any other
                             // combination opens MainProfileActivity.
-                            if (session.isProfileEnabled().equals("true") && session.isMainProfileEnabled().equals("true"))
+                            if (session.getProfileUpdated().equals("true") && session.getProfileVerified().equals("true"))
                                 intent = new Intent(context, ProfileActivity.class);
                             else intent = new Intent(context, MainProfileActivity.class);
                             startActivity(intent);
@@ -174,7 +174,7 @@ public class ReportServicesActivity extends AppCompatActivity{
                             if (listener == null) return;
                             // The "log" tag is what the listener acts on; the screen is finished
                             // only after it has been notified.
-                            listener.onResult(null, null, "log", "");
+                            listener.onSenderFetched(null, null, "log", "");
                             ((Activity) context).finish();
                             ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                             return;
@@ -191,8 +191,8 @@ public class ReportServicesActivity extends AppCompatActivity{
             e.printStackTrace();
             // The tag is sent first, then the exception, so the report shows which screen it came
             // from.
-            g_2.a().c(TAG);
-            g_2.a().d(e);
+            ErrorLogger.getInstance().log(TAG);
+            ErrorLogger.getInstance().recordException(e);
         }
     }
 
@@ -213,22 +213,22 @@ public class ReportServicesActivity extends AppCompatActivity{
                 _list.add(new MenuItem(101, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS) + "\n", "101"));
                 // The debit flag only changes the label of entry 102, and only when credit is
                 // enabled; debit on its own adds nothing.
-                if (session.isCreditEnabled().equals("true")) {
-                    if (session.isDebitEnabled().equals("true"))
+                if (session.getCreditEnabled().equals("true")) {
+                    if (session.getDebitEnabled().equals("true"))
                         _list.add(new MenuItem(102, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "102"));
                     else
                         _list.add(new MenuItem(102, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "102"));
                 }
-                if (session.isMdealerListEnabled().equals("true"))
+                if (session.getMDealerListEnabled().equals("true"))
                     _list.add(new MenuItem(103, R.drawable.team, getResources().getString(R.string.MDEALER_LIST), "103"));
 
-                if (session.isDealerListEnabled().equals("true"))
+                if (session.getDealerListEnabled().equals("true"))
                     _list.add(new MenuItem(104, R.drawable.team, getResources().getString(R.string.DEALER_LIST), "104"));
 
-                if (session.isVendorListEnabled().equals("true"))
+                if (session.getVendorListEnabled().equals("true"))
                     _list.add(new MenuItem(105, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "105"));
 
-                if (session.isUserPaymentRequestEnabled().equals("true"))
+                if (session.getUserPaymentRequestEnabled().equals("true"))
                     _list.add(new MenuItem(106, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "106"));
 
                 // The downline history entry is always added for these roles, whatever the session
@@ -240,19 +240,19 @@ public class ReportServicesActivity extends AppCompatActivity{
             // all services list for MDealer
             if (session.getRole().equals("MDealer")) {
                 _list.add(new MenuItem(101, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS) + "\n", "101"));
-                if (session.isCreditEnabled().equals("true")) {
-                    if (session.isDebitEnabled().equals("true"))
+                if (session.getCreditEnabled().equals("true")) {
+                    if (session.getDebitEnabled().equals("true"))
                         _list.add(new MenuItem(102, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "102"));
                     else
                         _list.add(new MenuItem(102, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "102"));
 
                 }
-                if (session.isDealerListEnabled().equals("true"))
+                if (session.getDealerListEnabled().equals("true"))
                     _list.add(new MenuItem(104, R.drawable.team, getResources().getString(R.string.DEALER_LIST), "104"));
 
-                if (session.isVendorListEnabled().equals("true"))
+                if (session.getVendorListEnabled().equals("true"))
                     _list.add(new MenuItem(105, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "105"));
-                if (session.isUserPaymentRequestEnabled().equals("true"))
+                if (session.getUserPaymentRequestEnabled().equals("true"))
                     _list.add(new MenuItem(106, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "106"));
 
                 _list.add(new MenuItem(107, R.drawable.trans_downline, getResources().getString(R.string.R_DOWNLINE_HISTORY), "107"));
@@ -260,16 +260,16 @@ public class ReportServicesActivity extends AppCompatActivity{
             // all services list for Dealer
             if (session.getRole().equals("Dealer")) {
                 _list.add(new MenuItem(101, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS) + "\n", "101"));
-                if (session.isCreditEnabled().equals("true")) {
-                    if (session.isDebitEnabled().equals("true"))
+                if (session.getCreditEnabled().equals("true")) {
+                    if (session.getDebitEnabled().equals("true"))
                         _list.add(new MenuItem(102, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "102"));
                     else
                         _list.add(new MenuItem(102, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "102"));
                 }
 
-                if (session.isVendorListEnabled().equals("true"))
+                if (session.getVendorListEnabled().equals("true"))
                     _list.add(new MenuItem(105, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "105"));
-                if (session.isUserPaymentRequestEnabled().equals("true"))
+                if (session.getUserPaymentRequestEnabled().equals("true"))
                     _list.add(new MenuItem(106, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "106"));
 
                 _list.add(new MenuItem(107, R.drawable.trans_downline, getResources().getString(R.string.R_DOWNLINE_HISTORY), "107"));
@@ -279,29 +279,29 @@ public class ReportServicesActivity extends AppCompatActivity{
             // matched.
             _list.add(new MenuItem(0, R.drawable.ic_clock, getResources().getString(R.string.title_nav_account) + "\n", "0"));
 
-            if (session.isKycEnabled().equals("true"))
+            if (session.getKycEnabled().equals("true"))
                 _list.add(new MenuItem(1, R.drawable.ic_identification_documents, getResources().getString(R.string.title_nav_kyc) + "\n", "1"));
 
             _list.add(new MenuItem(2, R.drawable.ic_event_note, getResources().getString(R.string.title_nav_reports) + "\n", "2"));
             // The DMR flag controls entries 3, 10, 12 and 8 together, each one placed next to its
             // non-DMR counterpart.
-            if (session.isDmrEnabled().equals("true"))
+            if (session.getDmrEnabled().equals("true"))
                 _list.add(new MenuItem(3, R.drawable.ic_money_four, getResources().getString(R.string.title_nav_dmr_history) + "\n", "3"));
-            if (session.isPaymentRequestEnabled().equals("true"))
+            if (session.getPaymentRequestEnabled().equals("true"))
                 _list.add(new MenuItem(6, R.drawable.ic_payment_request, getResources().getString(R.string.PAYMENT_REQUEST) + "\n", "6"));
 
             _list.add(new MenuItem(9, R.drawable.ic_phone_menu, getResources().getString(R.string.title_nav_fund_transfer) + "\n", "9"));
 
-            if (session.isDmrEnabled().equals("true"))
+            if (session.getDmrEnabled().equals("true"))
                 _list.add(new MenuItem(10, R.drawable.ic_phone_menu, getResources().getString(R.string.title_nav_dmr_fund_transfer) + "\n", "10"));
 
             _list.add(new MenuItem(11, R.drawable.ic_credit_debit_new, getResources().getString(R.string.title_nav_fund_recv) + "\n", "11"));
 
-            if (session.isDmrEnabled().equals("true"))
+            if (session.getDmrEnabled().equals("true"))
                 _list.add(new MenuItem(12, R.drawable.ic_credit_debit_new, getResources().getString(R.string.title_nav_dmr_fund_recv) + "\n", "12"));
 
             _list.add(new MenuItem(7, R.drawable.trans_account_fill, getResources().getString(R.string.title_nav_account_fills) + "\n", "7"));
-            if (session.isDmrEnabled().equals("true"))
+            if (session.getDmrEnabled().equals("true"))
                 _list.add(new MenuItem(8, R.drawable.trans_account_fill_dmr, getResources().getString(R.string.title_nav_dmr_account_fills) + "\n", "8"));
 
             _list.add(new MenuItem(4, R.drawable.ic_insert_chart, getResources().getString(R.string.title_nav_comm) + "\n", "4"));
@@ -316,8 +316,8 @@ public class ReportServicesActivity extends AppCompatActivity{
             _list.add(new MenuItem(20, R.drawable.ic_logout, getResources().getString(R.string.title_nav_logout) + "\n", "20"));
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(TAG);
-            g_2.a().d(e);
+            ErrorLogger.getInstance().log(TAG);
+            ErrorLogger.getInstance().recordException(e);
         }
         return _list;
     }

@@ -1,0 +1,9 @@
+package com.bralenex.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The recharge commission screen; what it does is outside this slice, so it shows only its title.
+ */
+public class ExpandableSocialListViewActivity extends AppCompatActivity {
+}

@@ -12,8 +12,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDateTime;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -116,8 +118,149 @@ public class PortalServer {
                 }
                 return images.toString();
             default:
+                if (user == null) {
+                    return status("FAILED", "Session expired, please login again");
+                }
+                return answer(path, p, user);
+        }
+    }
+
+    /** The endpoints that need a signed-in user. */
+    private String answer(String path, Map<String, String> p, JSONObject user) throws Exception {
+        String username = user.getString("username");
+        switch (path) {
+            case "/ws/mobile/v5/users":
+                JSONArray users = new JSONArray();
+                JSONArray all = data.getJSONArray("users");
+                for (int i = 0; i < all.length(); i++) {
+                    JSONObject u = all.getJSONObject(i);
+                    if (u.getString("role").equals(p.get("role")) && inDownline(u, username)) {
+                        users.put(new JSONObject().put("username", u.getString("username")).put("balance", u.getString("balance"))
+                                .put("dmrbalance", u.getString("dmrbalance")).put("name", u.getString("firstname") + " " + u.getString("lastname")));
+                    }
+                }
+                return page(users, p).toString();
+            case "/ws/mobile/v5/paymentrequests":
+                JSONArray pending = new JSONArray();
+                JSONArray requests = data.getJSONArray("paymentrequests");
+                for (int i = 0; i < requests.length(); i++) {
+                    JSONObject r = requests.getJSONObject(i);
+                    JSONObject from = user(r.getString("username"));
+                    if (r.getString("status").equals("0") && from.getString("parent").equals(username)) {
+                        pending.put(new JSONObject(r.toString()).put("name", from.getString("firstname") + " " + from.getString("lastname")));
+                    }
+                }
+                return pending.toString();
+            case "/ws/mobile/v5/addbalance":
+                return addBalance(user, user(p.get("uid")), Double.parseDouble(p.get("amt")), "DMR".equals(p.get("type")) ? "dmrbalance" : "balance");
+            case "/ws/mobile/v5/updatepaymentrequeststatus":
+                JSONArray list = data.getJSONArray("paymentrequests");
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject r = list.getJSONObject(i);
+                    if (r.getString("prid").equals(p.get("prid")) && r.getString("status").equals("0")
+                            && user(r.getString("username")).getString("parent").equals(username)) {
+                        r.put("status", p.get("status"));
+                        return status("SUCCESS", "Payment request " + ("1".equals(p.get("status")) ? "accepted" : "rejected"));
+                    }
+                }
+                return status("FAILED", "Payment request not found");
+            case "/ws/mobile/v5/mystatement":
+                return page(of("statements", username), p).toString();
+            case "/ws/mobile/v5/transactions":
+                return page(of("transactions", username), p).toString();
+            case "/ws/ekodmr/gethistory":
+                return page(of("dmrtransactions", username), p).toString();
+            case "/ws/mobile/v5/commission":
+                JSONArray groups = new JSONArray(data.getJSONArray("commission").toString());
+                for (int i = 0; i < groups.length(); i++) {
+                    JSONArray providers = groups.getJSONObject(i).getJSONArray("data");
+                    groups.getJSONObject(i).put("providerscount", providers.length());
+                    for (int j = 0; j < providers.length(); j++) {
+                        JSONObject provider = providers.getJSONObject(j);
+                        provider.put("isslab", provider.has("slab")).put("slabcount", provider.has("slab") ? provider.getJSONArray("slab").length() : 0);
+                    }
+                }
+                return groups.toString();
+            case "/ws/mobile/v5/todaysreport":
+                double added = 0, transferred = 0, recharged = 0, closing = Double.parseDouble(user.getString("balance"));
+                JSONArray entries = of("statements", username);
+                for (int i = 0; i < entries.length(); i++) {
+                    added += Double.parseDouble(entries.getJSONObject(i).getString("credit"));
+                    transferred += Double.parseDouble(entries.getJSONObject(i).getString("debit"));
+                }
+                JSONArray recharges = of("transactions", username);
+                for (int i = 0; i < recharges.length(); i++) {
+                    if (recharges.getJSONObject(i).getString("status").equals("SUCCESS")) {
+                        recharged += Double.parseDouble(recharges.getJSONObject(i).getString("amt"));
+                    }
+                }
+                double opening = closing - added + transferred + recharged;
+                return new JSONObject().put("user", username).put("Rolename", user.getString("role")).put("openingbal", money(opening))
+                        .put("addbalance", money(added)).put("baltransfer", money(transferred)).put("addoldrefund", money(0))
+                        .put("commission", money(0)).put("surcharge", money(0)).put("totalrecharge", money(recharged))
+                        .put("closingbalance", money(closing)).put("expectedclosing", money(opening + added - transferred - recharged))
+                        .put("diff", money(closing - (opening + added - transferred - recharged))).toString();
+            default:
                 throw new IllegalArgumentException(path);
         }
+    }
+
+    /** Moves an amount from a user's main balance to a wallet of one of their direct downline. */
+    private String addBalance(JSONObject from, JSONObject to, double amount, String wallet) throws Exception {
+        if (to == null || !to.getString("parent").equals(from.getString("username"))) {
+            return status("FAILED", "User not found in your downline");
+        }
+        double balance = Double.parseDouble(from.getString("balance"));
+        if (amount <= 0 || amount > balance) {
+            return status("FAILED", amount <= 0 ? "Enter a valid amount" : "Insufficient balance");
+        }
+        from.put("balance", money(balance - amount));
+        to.put(wallet, money(Double.parseDouble(to.getString(wallet)) + amount));
+        addEntry(from, 0, amount, "Balance transferred to " + to.getString("username"), "balance");
+        addEntry(to, amount, 0, "Balance received from " + from.getString("username"), wallet);
+        return status("SUCCESS", money(amount) + " added to " + to.getString("username"));
+    }
+
+    private void addEntry(JSONObject user, double credit, double debit, String summary, String wallet) throws Exception {
+        JSONArray statements = data.getJSONArray("statements");
+        statements.put(new JSONObject().put("username", user.getString("username")).put("id", String.valueOf(statements.length() + 1))
+                .put("credit", money(credit)).put("debit", money(debit)).put("balance", user.getString(wallet)).put("summary", summary)
+                .put("timestamp", LocalDateTime.now().withNano(0).toString()));
+    }
+
+    private boolean inDownline(JSONObject user, String username) throws Exception {
+        for (JSONObject u = user(user.getString("parent")); u != null; u = user(u.getString("parent"))) {
+            if (u.getString("username").equals(username)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The rows of a list that belong to a user, newest first. */
+    private JSONArray of(String list, String username) throws Exception {
+        JSONArray rows = data.getJSONArray(list), mine = new JSONArray();
+        for (int i = rows.length() - 1; i >= 0; i--) {
+            if (rows.getJSONObject(i).getString("username").equals(username)) {
+                mine.put(rows.getJSONObject(i));
+            }
+        }
+        return mine;
+    }
+
+    /** The rows from the offset parameter on, at most the rows parameter of them. */
+    private static JSONArray page(JSONArray rows, Map<String, String> p) throws Exception {
+        int offset = Integer.parseInt(p.getOrDefault("offset", "0"));
+        int end = Math.min(rows.length(), offset + Integer.parseInt(p.getOrDefault("rows", "50")));
+        JSONArray page = new JSONArray();
+        for (int i = offset; i < end; i++) {
+            page.put(rows.get(i));
+        }
+        return page;
+    }
+
+    static String money(double amount) {
+        return String.format(Locale.US, "%.2f", amount);
     }
 
     private String login(JSONObject user, String password) throws Exception {
@@ -130,13 +273,14 @@ public class PortalServer {
             reply.put(field, user.optString(field, ""));
         }
         String token = otp ? "0" : UUID.randomUUID().toString();
+        JSONObject last = of("transactions", user.getString("username")).optJSONObject(0);
         if (!otp) {
             sessions.put(token, user);
         }
         return reply.put("statuscode", otp ? "LOGINOTP" : "SUCCESS")
                 .put("status", otp ? "Enter the OTP sent to your mobile" : "Welcome " + user.getString("firstname"))
                 .put("otpstatus", String.valueOf(otp)).put("apiToken", token)
-                .put("notices", data.getJSONArray("notices")).put("lastrecharge", user.has("lastrecharge") ? user.get("lastrecharge") : "null")
+                .put("notices", data.getJSONArray("notices")).put("lastrecharge", last == null ? "null" : last)
                 .toString();
     }
 

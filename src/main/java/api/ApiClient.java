@@ -31,8 +31,7 @@ public class ApiClient extends PortalRequest {
     }
 
     public void request(ApiCallbackListener callback, String url, Map<String, String> params) {
-        this.callback = callback;
-        send(url, params);
+        fetch(callback, url, params);
     }
 
     @Override

@@ -35,7 +35,9 @@ public abstract class PortalRequest implements Response.Listener<String>, Respon
         callback.onResult(result, message);
     }
 
-    protected void send(String url, Map<String, String> params) {
+    /** Sends the request; its result goes to this callback, which replaces any earlier one. */
+    public void fetch(ApiCallbackListener callback, String url, Map<String, String> params) {
+        this.callback = callback;
         ApiRequest request = new ApiRequest(url, params, this, this);
         lastRequest = url + params;
         request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0f));

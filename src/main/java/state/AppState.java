@@ -11,6 +11,7 @@ import model.EkoDmrSettings;
 import model.Notice;
 import model.PaymentRequestModel;
 import model.SliderImage;
+import model.TransactionItem;
 import model.UserItem;
 
 /**
@@ -27,4 +28,5 @@ public class AppState {
     public static List<SliderImage> bannerImages;
     public static List<UserItem> userList;
     public static List<EkoTransaction> transactions;
+    public static List<TransactionItem> rechargeTransactions;
 }

@@ -81,6 +81,13 @@ public final class App implements AutoCloseable {
         return shadowOf(screen).getNextStartedActivity();
     }
 
+    /** Taps the dashboard entry with this id and opens the screen it starts, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Activity dashboard, long id) throws Exception {
+        Intent intent = tap(dashboard, id);
+        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
     @Override
     public void close() {
         portal.stop();

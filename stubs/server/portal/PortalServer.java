@@ -165,11 +165,11 @@ public class PortalServer {
                 }
                 return status("FAILED", "Payment request not found");
             case "/ws/mobile/v5/mystatement":
-                return page(of("statements", username), p).toString();
+                return page(of("statements", "username", username), p).toString();
             case "/ws/mobile/v5/transactions":
-                return page(of("transactions", username), p).toString();
+                return page(of("transactions", "username", username), p).toString();
             case "/ws/ekodmr/gethistory":
-                return page(of("dmrtransactions", username), p).toString();
+                return page(of("dmrtransactions", "username", username), p).toString();
             case "/ws/mobile/v5/commission":
                 JSONArray groups = new JSONArray(data.getJSONArray("commission").toString());
                 for (int i = 0; i < groups.length(); i++) {
@@ -183,12 +183,12 @@ public class PortalServer {
                 return groups.toString();
             case "/ws/mobile/v5/todaysreport":
                 double added = 0, transferred = 0, recharged = 0, closing = Double.parseDouble(user.getString("balance"));
-                JSONArray entries = of("statements", username);
+                JSONArray entries = of("statements", "username", username);
                 for (int i = 0; i < entries.length(); i++) {
                     added += Double.parseDouble(entries.getJSONObject(i).getString("credit"));
                     transferred += Double.parseDouble(entries.getJSONObject(i).getString("debit"));
                 }
-                JSONArray recharges = of("transactions", username);
+                JSONArray recharges = of("transactions", "username", username);
                 for (int i = 0; i < recharges.length(); i++) {
                     if (recharges.getJSONObject(i).getString("status").equals("SUCCESS")) {
                         recharged += Double.parseDouble(recharges.getJSONObject(i).getString("amt"));
@@ -200,9 +200,52 @@ public class PortalServer {
                         .put("commission", money(0)).put("surcharge", money(0)).put("totalrecharge", money(recharged))
                         .put("closingbalance", money(closing)).put("expectedclosing", money(opening + added - transferred - recharged))
                         .put("diff", money(closing - (opening + added - transferred - recharged))).toString();
+            case "/ws/rbldmr/QueryRegistration":
+                JSONObject sender = of("rblsenders", "mobile", p.get("Mobile")).optJSONObject(0);
+                return sender == null ? status("FAILED", "Sender " + p.get("Mobile") + " is not registered")
+                        : new JSONObject(sender.toString()).put("statuscode", "SUCCESS").put("status", "Sender found").toString();
+            case "/ws/rbldmr/QueryBeneficiaryList":
+                return new JSONObject(status("SUCCESS", "Beneficiaries")).put("data", of("beneficiaries", "remittercode", p.get("RemitterCode"))).toString();
+            case "/ws/rbldmr/gethistory":
+                JSONArray history = of("rblhistory", "remittercode", p.get("RemitterCode"));
+                return history.length() == 0 ? status("FAILED", "No transactions found")
+                        : new JSONObject(status("SUCCESS", "History")).put("data", history).toString();
+            case "/ws/dmrSPaisa/getbanks":
+                return data.getJSONArray("banks").toString();
+            case "/ws/rbldmr/KeepAlive":
+                return status("SUCCESS", "Session is active");
+            case "/ws/mobile/v5/Recharge":
+                return transfer(of("rblsenders", "mobile", p.get("mn")).optJSONObject(0), p.get("field1"), Integer.parseInt(p.get("amt")), p.get("field2"));
             default:
                 throw new IllegalArgumentException(path);
         }
+    }
+
+    /** Sends money from an RBL sender to the beneficiary that the reference names. */
+    private String transfer(JSONObject sender, String reference, int amount, String mode) throws Exception {
+        JSONObject beneficiary = null;
+        JSONArray beneficiaries = sender == null ? new JSONArray() : of("beneficiaries", "remittercode", sender.getString("remittercode"));
+        for (int i = 0; i < beneficiaries.length(); i++) {
+            JSONObject b = beneficiaries.getJSONObject(i);
+            if (reference.equals(b.getString("bencode") + "_" + b.getString("orgackno"))) {
+                beneficiary = b;
+            }
+        }
+        if (beneficiary == null) {
+            return status("FAILED", "Beneficiary not found");
+        }
+        int limit = Integer.parseInt(sender.getString("monthlylimit"));
+        if (amount > limit) {
+            return status("FAILED", "Amount exceeds the available monthly limit of " + limit);
+        }
+        sender.put("monthlylimit", String.valueOf(limit - amount));
+        JSONArray history = data.getJSONArray("rblhistory");
+        String tid = "R" + (5001 + history.length());
+        history.put(new JSONObject().put("remittercode", sender.getString("remittercode")).put("tid", tid).put("optxn", "RBL" + (77001 + history.length()))
+                .put("status", "SUCCESS").put("bank", beneficiary.getString("bank")).put("acno", beneficiary.getString("acno"))
+                .put("ifsc", beneficiary.getString("ifsc")).put("amount", String.valueOf(amount)).put("mode", mode)
+                .put("timestamp", LocalDateTime.now().withNano(0).toString()));
+        return status("SUCCESS", amount + " sent to " + beneficiary.getString("acname") + " by " + mode + ", transaction " + tid);
     }
 
     /** Moves an amount from a user's main balance to a wallet of one of their direct downline. */
@@ -237,11 +280,11 @@ public class PortalServer {
         return false;
     }
 
-    /** The rows of a list that belong to a user, newest first. */
-    private JSONArray of(String list, String username) throws Exception {
+    /** The rows of a list whose key holds the value, newest first. */
+    private JSONArray of(String list, String key, String value) throws Exception {
         JSONArray rows = data.getJSONArray(list), mine = new JSONArray();
         for (int i = rows.length() - 1; i >= 0; i--) {
-            if (rows.getJSONObject(i).getString("username").equals(username)) {
+            if (rows.getJSONObject(i).getString(key).equals(value)) {
                 mine.put(rows.getJSONObject(i));
             }
         }
@@ -273,7 +316,7 @@ public class PortalServer {
             reply.put(field, user.optString(field, ""));
         }
         String token = otp ? "0" : UUID.randomUUID().toString();
-        JSONObject last = of("transactions", user.getString("username")).optJSONObject(0);
+        JSONObject last = of("transactions", "username", user.getString("username")).optJSONObject(0);
         if (!otp) {
             sessions.put(token, user);
         }

@@ -29,4 +29,6 @@ public class AppState {
     public static List<UserItem> userList;
     public static List<EkoTransaction> transactions;
     public static List<TransactionItem> rechargeTransactions;
+    public static List<EkoTransaction> rblHistory;
+    public static List<String> banks;
 }

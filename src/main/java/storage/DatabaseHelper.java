@@ -78,6 +78,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         save(new String[]{"status", "balance", "dmrbalance"}, status, balance, dmrBalance);
     }
 
+    public void saveRblSender(String mobile, String remitterCode, String name, String gender, String monthlyLimit) {
+        save(new String[]{"sendermobile", "rblremittercode", "rblsendername", "rblgender", "rblmonthlylimit"},
+                mobile, remitterCode, name, gender, monthlyLimit);
+    }
+
     private void save(String[] names, String... values) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();

@@ -38,6 +38,9 @@ public final class App implements AutoCloseable {
         LoginApi.instance = null;
         LogoutApi.instance = null;
         SettingsRequest.instance = null;
+        requests.RblQueryRegistrationRequest.instance = null;
+        rbl.RblSettingsHolder.beneficiaryList = new ArrayList<>();
+        app.config.AppConfig.zeroCode = 0;
     }
 
     /** Fills the login form, submits it and waits for the screen it opens or the dialog it shows. */

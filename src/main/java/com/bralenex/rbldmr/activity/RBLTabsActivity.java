@@ -10,23 +10,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bralenex.R;
 import com.google.android.material.tabs.TabLayout;
 
 import app.config.AppConfig;
-import config.NetworkUtil;
-import data.DatabaseHelper;
+import app.config.NetworkHelper;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import dmrrequest.BankListRequest;
-import ef.c_2;
-import fa.g_2;
-import rblconfig.RblSettingsHolder;
+import logging.ErrorLogger;
+import rbl.RblSettingsHolder;
 import rblfragment.AddBeneficiaryFragment;
 import rblfragment.BeneficiaryListFragment;
 import rblfragment.TransactionsFragment;
@@ -44,7 +46,9 @@ import listener.ResultListener;
 
 import model.ApiResponse;
 
-public class RBLTabsActivity extends e.b_2 implements ApiCallbackListener, ResultListener, SendMoneyListener {
+import storage.DatabaseHelper;
+
+public class RBLTabsActivity extends AppCompatActivity implements ApiCallbackListener, ResultListener, SendMoneyListener {
 
     public static final String logTag = RBLTabsActivity.class.getSimpleName();
 
@@ -68,7 +72,7 @@ public class RBLTabsActivity extends e.b_2 implements ApiCallbackListener, Resul
     public Bundle savedBundle;
 
     static {
-        e.e_2.H(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
     /**
      * Sends RblHistoryRequest to rblHistoryUrl even though the name says beneficiary list; no
@@ -76,7 +80,7 @@ public class RBLTabsActivity extends e.b_2 implements ApiCallbackListener, Resul
      */
     public void requestBeneficiaryList() {
         try {
-            if (NetworkUtil.instance.isConnected(getApplicationContext())) {
+            if (NetworkHelper.instance.isConnected(getApplicationContext())) {
                 Map<String, String> params = new HashMap<>();
                 params.put(AppConfig.apiTokenKey, session.getApiToken());
                 params.put("SessionID", session.getRblSessionId());
@@ -84,15 +88,15 @@ public class RBLTabsActivity extends e.b_2 implements ApiCallbackListener, Resul
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
                 RblHistoryRequest.getInstance(getApplicationContext()).sendRequest(responseListener, AppConfig.rblHistoryUrl, params);
             } else {
-                new c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(getString(R.string.network_conn))
+                new SweetAlertDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(logTag);
-            g_2.a().d(e);
+            ErrorLogger.getInstance().log(logTag);
+            ErrorLogger.getInstance().recordException(e);
         }
     }
     /**
@@ -101,7 +105,7 @@ public class RBLTabsActivity extends e.b_2 implements ApiCallbackListener, Resul
      */
     public void requestTransactionList() {
         try {
-            if (NetworkUtil.instance.isConnected(getApplicationContext())) {
+            if (NetworkHelper.instance.isConnected(getApplicationContext())) {
                 progressDialog.setMessage(AppConfig.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<>();
@@ -111,15 +115,15 @@ public class RBLTabsActivity extends e.b_2 implements ApiCallbackListener, Resul
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
                 RblBeneficiaryListRequest.getInstance(getApplicationContext()).sendRequest(responseListener, AppConfig.rblQueryBeneficiaryListUrl, params);
             } else {
-                new c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(getString(R.string.network_conn))
+                new SweetAlertDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(logTag);
-            g_2.a().d(e);
+            ErrorLogger.getInstance().log(logTag);
+            ErrorLogger.getInstance().recordException(e);
         }
     }
     /**
@@ -127,21 +131,21 @@ public class RBLTabsActivity extends e.b_2 implements ApiCallbackListener, Resul
      */
     public void requestSenderDetails() {
         try {
-            if (NetworkUtil.instance.isConnected(getApplicationContext())) {
+            if (NetworkHelper.instance.isConnected(getApplicationContext())) {
                 Map<String, String> params = new HashMap<>();
                 params.put(AppConfig.apiTokenKey, session.getApiToken());
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
                 BankListRequest.getInstance(getApplicationContext()).sendRequest(responseListener, AppConfig.dmrGetBanksUrl, params);
             } else {
-                new c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(getString(R.string.network_conn))
+                new SweetAlertDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(logTag);
-            g_2.a().d(e);
+            ErrorLogger.getInstance().log(logTag);
+            ErrorLogger.getInstance().recordException(e);
         }
     }
     public final void dismissProgress() {
@@ -171,7 +175,7 @@ public class RBLTabsActivity extends e.b_2 implements ApiCallbackListener, Resul
         tabLayout.getTabAt(2).setCustomView(customTab3);
     }
     public final void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(H());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new BeneficiaryListFragment(), "Beneficiaries");
         adapter.addFragment(new TransactionsFragment(), "Transactions");
         adapter.addFragment(new AddBeneficiaryFragment(), "Add");
@@ -205,7 +209,7 @@ public class RBLTabsActivity extends e.b_2 implements ApiCallbackListener, Resul
             // case, keeps the layout's default drawable. A null gender throws here and skips the
             // sender name and limit below.
             if (session.getRblGender().equals(femaleGender)) {
-                genderImage.setImageDrawable(b0.a_2.e(this, R.drawable.ic_woman));
+                genderImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_woman));
             }
             senderNameView.setText(session.getRblSenderName());
             // Double.valueOf parses the stored string, so "5000" is shown as "5000.0"; a
@@ -214,8 +218,8 @@ public class RBLTabsActivity extends e.b_2 implements ApiCallbackListener, Resul
 
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(logTag);
-            g_2.a().d(e);
+            ErrorLogger.getInstance().log(logTag);
+            ErrorLogger.getInstance().recordException(e);
         }
     }
 
@@ -277,8 +281,8 @@ public class RBLTabsActivity extends e.b_2 implements ApiCallbackListener, Resul
 
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(logTag);
-            g_2.a().d(e);
+            ErrorLogger.getInstance().log(logTag);
+            ErrorLogger.getInstance().recordException(e);
         }
     }
 
@@ -286,7 +290,7 @@ public class RBLTabsActivity extends e.b_2 implements ApiCallbackListener, Resul
      * Pages are returned by list position; titles and fragments are appended together in
      * addFragment, so both lists always have the same size.
      */
-    public class TabPagerAdapter extends r_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
@@ -316,7 +320,7 @@ public class RBLTabsActivity extends e.b_2 implements ApiCallbackListener, Resul
     }
 
     @Override
-    public void onStatusReceived(String status, String message) {
+    public void onResult(String status, String message) {
         try {
             dismissProgress();
             // Any status not matched here, including "ERROR", shows the same dialog with the
@@ -339,22 +343,22 @@ public class RBLTabsActivity extends e.b_2 implements ApiCallbackListener, Resul
             } else if (status.equals("RGH1")) {
                 Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
             } else {
-                c_2 pdialog;
+                SweetAlertDialog pdialog;
                 if (status.equals("ERROR")) {
-                    pdialog = new c_2(context, 3)
-                            .p(getString(R.string.oops))
-                            .n(message);
+                    pdialog = new SweetAlertDialog(context, 3)
+                            .setTitleText(getString(R.string.oops))
+                            .setContentText(message);
                 } else {
-                    pdialog = new c_2(context, 3)
-                            .p(getString(R.string.oops))
-                            .n(message);
+                    pdialog = new SweetAlertDialog(context, 3)
+                            .setTitleText(getString(R.string.oops))
+                            .setContentText(message);
                 }
                 pdialog.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(logTag);
-            g_2.a().d(e);
+            ErrorLogger.getInstance().log(logTag);
+            ErrorLogger.getInstance().recordException(e);
         }
     }
 
@@ -365,8 +369,8 @@ public class RBLTabsActivity extends e.b_2 implements ApiCallbackListener, Resul
             refreshView();
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(logTag);
-            g_2.a().d(e);
+            ErrorLogger.getInstance().log(logTag);
+            ErrorLogger.getInstance().recordException(e);
         }
     }
 }

@@ -22,15 +22,14 @@ import api.LoginApi;
 
 import com.bralenex.R;
 
-import compat.BaseCompatActivity;
-import compat.CompatDelegate;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 
 import app.config.AppConfig;
-import config.NetworkUtil;
+import app.config.NetworkHelper;
 
-import content.DrawableLoader;
-
-import dialogs.StatusDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import storage.DatabaseHelper;
 
@@ -39,19 +38,19 @@ import logging.ErrorLogger;
 import java.util.HashMap;
 import java.util.Map;
 
-import requests.RblKeepAliveRequest;
+import api.SimpleStatusRequest;
 import requests.RblQueryRegistrationRequest;
 import requests.RblTransferRequest;
 
-import settings.RblSettingsHolder;
+import rbl.RblSettingsHolder;
 
-import listeners.ApiCallbackListener;
-import listeners.ResultListener;
+import listener.ApiCallbackListener;
+import listener.ResultListener;
 import listeners.TransferResponseListener;
 
-import models.ApiResponse;
+import model.ApiResponse;
 
-public class RBLTransferActivity extends BaseCompatActivity implements View.OnClickListener, ApiCallbackListener, TransferResponseListener {
+public class RBLTransferActivity extends AppCompatActivity implements View.OnClickListener, ApiCallbackListener, TransferResponseListener {
 
     public static final String TAG = RBLTransferActivity.class.getSimpleName();
     public TextView senderNameView, limitView, backButton, bankNameView, accountNameView, accountNumberView, ifscView;
@@ -68,7 +67,7 @@ public class RBLTransferActivity extends BaseCompatActivity implements View.OnCl
     public ApiCallbackListener responseListener;
     public TransferResponseListener transferListener;
         static {
-            CompatDelegate.setVectorResourcesEnabled(true);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
 
     /**
@@ -118,6 +117,7 @@ public class RBLTransferActivity extends BaseCompatActivity implements View.OnCl
         accountNameView = (TextView) findViewById(R.id.acname);
         accountNumberView = (TextView) findViewById(R.id.acno);
         ifscView = (TextView) findViewById(R.id.ifsc);
+        genderIcon = (ImageView) findViewById(R.id.gender);
         try {
             // All transfer details come from the launching intent. Without extras the ids stay
             // null and the transfer button is blocked in onClick.
@@ -134,13 +134,13 @@ public class RBLTransferActivity extends BaseCompatActivity implements View.OnCl
                 accountNumberView.setText(accountNumber);
                 ifscView.setText(ifsc);
             }
-            if (userSession.getSenderGender().equals(gender)) {
-                genderIcon.setImageDrawable(DrawableLoader.getDrawable(this, R.drawable.ic_woman));
+            if (userSession.getRblGender().equals(gender)) {
+                genderIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_woman));
             }
-            senderNameView.setText(userSession.getSenderName());
+            senderNameView.setText(userSession.getRblSenderName());
             // The stored limit is a string. Double.valueOf throws on an empty or non-numeric
             // value, and that exception skips fetchLimit() below.
-            limitView.setText("Available Monthly Limit රු. " + Double.valueOf(userSession.getSenderLimit()).toString());
+            limitView.setText("Available Monthly Limit රු. " + Double.valueOf(userSession.getRblMonthlyLimit()).toString());
             // A keep-alive is sent on every open, whether or not the intent carried any extras.
             fetchLimit();
         } catch (Exception ex) {
@@ -181,24 +181,24 @@ public class RBLTransferActivity extends BaseCompatActivity implements View.OnCl
                         // both ids arrived in the intent extras. Otherwise the tap does nothing
                         // beyond showing the validation message.
                         if (validateAmount() && remitterId!=null && beneficiaryId!=null) {
-                            new StatusDialog(context,0)
+                            new SweetAlertDialog(context,0)
                                     .setTitleText(accountNumber)
                                     .setContentText(accountName+" ( "+accountNumber+" ) "+AppConfig.lineBreak+" Amount "+AppConfig.rupeeSymbol+amountInput.getText().toString().trim())
                                     .setCancelText(context.getString(R.string.cancel))
                                     .setConfirmText(context.getString(R.string.confirm))
                                     .showCancelButton(true)
-                                    .setCancelClickListener(new StatusDialog.ClickListener() {
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(StatusDialog abstractDialog) {
+                                        public void onClick(SweetAlertDialog abstractDialog) {
                                             abstractDialog.dismiss();
                                             // Cancelling clears the amount, so the user has to
                                             // re-enter it before trying again.
                                             amountInput.setText("");
                                         }
                                     })
-                                    .setConfirmClickListener(new StatusDialog.ClickListener() {
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(StatusDialog abstractDialog) {
+                                        public void onClick(SweetAlertDialog abstractDialog) {
                                             abstractDialog.dismiss();
                                             // The reference is rebuilt on each confirm from the
                                             // two ids, so repeated transfers to the same
@@ -237,17 +237,17 @@ public class RBLTransferActivity extends BaseCompatActivity implements View.OnCl
      */
     public final void fetchLimit() {
         try {
-            if (NetworkUtil.instance.isConnected(context)) {
+            if (NetworkHelper.instance.isConnected(context)) {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(AppConfig.apiTokenKey, userSession.getApiToken());
-                params.put("SessionID", userSession.getSessionId());
+                params.put("SessionID", userSession.getRblSessionId());
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
-                RblKeepAliveRequest.getInstance(context)
-                        .sendRequest(responseListener,
+                SimpleStatusRequest.getInstance(context)
+                        .fetch(responseListener,
                                 AppConfig.rblKeepAliveUrl,
                                 params);
             } else {
-                new StatusDialog(context, 3)
+                new SweetAlertDialog(context, 3)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -266,7 +266,7 @@ public class RBLTransferActivity extends BaseCompatActivity implements View.OnCl
      */
     public final void refreshLimit() {
         try {
-            if (NetworkUtil.instance.isConnected(context)) {
+            if (NetworkHelper.instance.isConnected(context)) {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(AppConfig.uidKey, userSession.getUsername());
                 params.put(AppConfig.passwordKey, userSession.getPassword());
@@ -282,7 +282,7 @@ public class RBLTransferActivity extends BaseCompatActivity implements View.OnCl
                                 AppConfig.loginUrl,
                                 params);
             } else {
-                new StatusDialog(context, 3)
+                new SweetAlertDialog(context, 3)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -300,10 +300,10 @@ public class RBLTransferActivity extends BaseCompatActivity implements View.OnCl
      */
     public final void fetchStatement() {
         try {
-            if (NetworkUtil.instance.isConnected(context)) {
+            if (NetworkHelper.instance.isConnected(context)) {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(AppConfig.apiTokenKey, userSession.getApiToken());
-                params.put("SessionID", userSession.getSessionId());
+                params.put("SessionID", userSession.getRblSessionId());
                 params.put("Mobile", userSession.getSenderMobile());
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
                 RblQueryRegistrationRequest.getInstance(context)
@@ -311,7 +311,7 @@ public class RBLTransferActivity extends BaseCompatActivity implements View.OnCl
                                 AppConfig.rblQueryRegistrationUrl,
                                 params);
             } else {
-                new StatusDialog(context, 3)
+                new SweetAlertDialog(context, 3)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -329,7 +329,7 @@ public class RBLTransferActivity extends BaseCompatActivity implements View.OnCl
      */
     public final void requestTransfer(String amount,String transactionRef,String paymentType) {
         try {
-            if (NetworkUtil.instance.isConnected(context)) {
+            if (NetworkHelper.instance.isConnected(context)) {
                 progressDialog.setMessage(AppConfig.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
@@ -347,7 +347,7 @@ public class RBLTransferActivity extends BaseCompatActivity implements View.OnCl
                                 AppConfig.rblRechargeUrl,
                                 params);
             } else {
-                new StatusDialog(context, 3)
+                new SweetAlertDialog(context, 3)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -405,9 +405,9 @@ public class RBLTransferActivity extends BaseCompatActivity implements View.OnCl
             // The limit, minimum and maximum are all parsed as whole numbers, so an amount such as
             // "100.50" or a limit stored as "5000.0" throws here, and the method returns false
             // with no error text shown.
-            int limit = Integer.parseInt(userSession.getSenderLimit());
-            int minTxnLimit = Integer.parseInt(RblSettingsHolder.current.getMinAmount());
-            int maxTxnLimit = Integer.parseInt(RblSettingsHolder.current.getMaxAmount());
+            int limit = Integer.parseInt(userSession.getRblMonthlyLimit());
+            int minTxnLimit = Integer.parseInt(RblSettingsHolder.settings.getMinAmt());
+            int maxTxnLimit = Integer.parseInt(RblSettingsHolder.settings.getMaxAmt());
 
             // The checks run in this order: blank, below the minimum, above the per-transaction
             // maximum, then above the sender's monthly limit. Only the first failing rule's
@@ -419,17 +419,17 @@ public class RBLTransferActivity extends BaseCompatActivity implements View.OnCl
                 requestFocusWithKeyboard(amountInput);
                 return false;
             } else if (amount < minTxnLimit) {
-                amountErrorView.setText(RblSettingsHolder.current.getMinAmountMessage());
+                amountErrorView.setText(RblSettingsHolder.settings.getValidationMessage());
                 amountErrorView.setVisibility(View.VISIBLE);
                 requestFocusWithKeyboard(amountInput);
                 return false;
             } else if (amount > maxTxnLimit) {
-                amountErrorView.setText(RblSettingsHolder.current.getMaxAmountMessage());
+                amountErrorView.setText(RblSettingsHolder.settings.getValidationMessage());
                 amountErrorView.setVisibility(View.VISIBLE);
                 requestFocusWithKeyboard(amountInput);
                 return false;
             } else if (amount > limit){
-                amountErrorView.setText("Available Monthly Limit රු. " + userSession.getSenderLimit());
+                amountErrorView.setText("Available Monthly Limit රු. " + userSession.getRblMonthlyLimit());
                 amountErrorView.setVisibility(View.VISIBLE);
                 requestFocusWithKeyboard(amountInput);
                 return false;
@@ -474,7 +474,7 @@ public class RBLTransferActivity extends BaseCompatActivity implements View.OnCl
                     fetchStatement();
                     refreshLimit();
                     AppConfig.zeroCode = 1;
-                    dialog= new StatusDialog(context, 2)
+                    dialog= new SweetAlertDialog(context, 2)
                             .setTitleText(response.getStatus())
                             .setContentText(response.getMessage());
                     dialog.show();
@@ -484,27 +484,27 @@ public class RBLTransferActivity extends BaseCompatActivity implements View.OnCl
                     fetchStatement();
                     refreshLimit();
                     AppConfig.zeroCode = 1;
-                    dialog= new StatusDialog(context, 2)
+                    dialog= new SweetAlertDialog(context, 2)
                             .setTitleText(response.getStatus())
                             .setContentText(response.getMessage());
                     dialog.show();
                     amountInput.setText("");
                     return;
                 } else if (response.getStatus().equals("FAILED")) {
-                    dialog = new StatusDialog(context, 1)
+                    dialog = new SweetAlertDialog(context, 1)
                             .setTitleText(response.getStatus())
                             .setContentText(response.getMessage());
                 } else {
-                    dialog = new StatusDialog(context, 1)
+                    dialog = new SweetAlertDialog(context, 1)
                             .setTitleText(response.getStatus())
                             .setContentText(response.getMessage());
                 }
             } else if (type.equals("ERROR")) {
-                dialog = new StatusDialog(context, 3)
+                dialog = new SweetAlertDialog(context, 3)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(error);
             } else {
-                dialog = new StatusDialog(context, 3)
+                dialog = new SweetAlertDialog(context, 3)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(error);
 
@@ -525,15 +525,15 @@ public class RBLTransferActivity extends BaseCompatActivity implements View.OnCl
      * with the same arguments.
      */
     @Override
-    public void onStatusReceived(String key, String status) {
+    public void onResult(String key, String status) {
         try {
             hideProgress();
             switch (key) {
                 // The limit is read back from the session store, not from the response, so it only
                 // reflects the new value once the request has updated storage.
                 case "QR0":
-                    senderNameView.setText(userSession.getSenderName());
-                    limitView.setText("Available Monthly Limit රු. " + Double.valueOf(userSession.getSenderLimit()).toString());
+                    senderNameView.setText(userSession.getRblSenderName());
+                    limitView.setText("Available Monthly Limit රු. " + Double.valueOf(userSession.getRblMonthlyLimit()).toString());
                     break;
                 case "SUCCESS":
                     if (tertiaryCallback != null) tertiaryCallback.onSenderFetched(userSession, null, "1", "2");

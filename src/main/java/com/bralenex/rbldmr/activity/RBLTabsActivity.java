@@ -101,7 +101,7 @@ public class RBLTabsActivity extends AppCompatActivity implements ApiCallbackLis
     }
     /**
      * Sends RblBeneficiaryListRequest to rblQueryBeneficiaryListUrl and shows the progress dialog,
-     * which stays up until onStatusReceived dismisses it.
+     * which stays up until onResult dismisses it.
      */
     public void requestTransactionList() {
         try {
@@ -188,7 +188,7 @@ public class RBLTabsActivity extends AppCompatActivity implements ApiCallbackLis
     }
     /**
      * Order matters here: the three requests are sent before the pager exists, and
-     * onStatusReceived later calls setupViewPager(viewPager), so viewPager must be assigned in
+     * onResult later calls setupViewPager(viewPager), so viewPager must be assigned in
      * this method before any reply arrives on the main thread.
      */
     public final void refreshView() {

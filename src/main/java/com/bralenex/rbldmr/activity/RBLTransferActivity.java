@@ -90,7 +90,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
         responseListener = this;
         transferListener = this;
         // Three shared dialogs from AppConfig are kept as callbacks and are notified together in
-        // onStatusReceived.
+        // onResult.
         primaryCallback = AppConfig.alertDialog;
         secondaryCallback = AppConfig.loadingDialog;
         tertiaryCallback = AppConfig.primaryDialog;

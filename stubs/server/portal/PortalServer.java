@@ -88,7 +88,7 @@ public class PortalServer {
             reply = path.startsWith("/banners/")
                     ? Files.readAllBytes(Paths.get(DIR, path.substring("/banners/".length()).replace("/", "")))
                     : answer(path, params).getBytes(StandardCharsets.UTF_8);
-        } catch (IOException | IllegalArgumentException e) {
+        } catch (IOException | UnsupportedOperationException e) {
             status = 404;
             reply = ("Not found: " + path).getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
@@ -217,7 +217,7 @@ public class PortalServer {
             case "/ws/mobile/v5/Recharge":
                 return transfer(of("rblsenders", "mobile", p.get("mn")).optJSONObject(0), p.get("field1"), Integer.parseInt(p.get("amt")), p.get("field2"));
             default:
-                throw new IllegalArgumentException(path);
+                throw new UnsupportedOperationException(path);
         }
     }
 

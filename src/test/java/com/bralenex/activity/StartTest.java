@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -51,11 +54,28 @@ public class StartTest {
         assertEquals(2, ((ViewGroup) main.findViewById(R.id.banner_slider1)).getChildCount());
         assertEquals(Arrays.asList(101L, 102L, 103L, 104L, 105L, 106L, 107L, 0L, 1L, 2L, 3L, 9L, 10L, 11L, 12L, 7L, 8L, 4L, 5L,
                 13L, 14L, 15L, 16L, 17L, 18L, 19L, 20L), App.menu(main));
+        assertWithinTheWindow(main);
 
         new DatabaseHelper(main).setLoginState("logout", "0", "0");
-        List<Long> vendor = App.menu(app.dashboard("9800000004", "vendor@4"));
+        RuntimeEnvironment.setQualifiers("w360dp-h733dp-xxhdpi");
+        MainActivity vendorDashboard = app.dashboard("9800000004", "vendor@4");
+        assertWithinTheWindow(vendorDashboard);
+        List<Long> vendor = App.menu(vendorDashboard);
         assertEquals(Arrays.asList(0L, 1L, 2L, 3L, 6L, 9L, 10L, 11L, 12L, 7L, 8L, 4L, 13L, 14L), vendor.subList(0, 14));
         assertFalse(vendor.contains(5L));
+    }
+
+    /** The targets, the banners and the services grid show inside the window as the system lays it out. */
+    private static void assertWithinTheWindow(MainActivity main) {
+        View window = main.getWindow().getDecorView();
+        window.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.saletarget, R.id.remainingtarget, R.id.banner_slider1, R.id.gridviewtabmore}) {
+            View view = main.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= window.getHeight());
+        }
     }
 
     @Test

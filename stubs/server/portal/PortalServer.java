@@ -105,6 +105,11 @@ public class PortalServer {
         switch (path) {
             case "/ws/mobile/v5/login":
                 return login(user(p.get("uid")), p.get("pwd"));
+            case "/ws/mobile/v5/forgot":
+                JSONObject forgotten = user(p.get("uid"));
+                return forgotten == null ? status("FAILED", "No user " + p.get("uid"))
+                        : status("SUCCESS", "The password was sent to the registered mobile " + forgotten.getString("username")
+                                + " and email " + forgotten.optString("email"));
             case "/ws/mobile/v5/logout":
                 return sessions.remove(p.get("apiToken")) == null
                         ? status("FAILED", "Session expired") : status("SUCCESS", "Logged out successfully");

@@ -111,6 +111,18 @@ public class ListScreensTest {
 
         ((EditText) screen.findViewById(R.id.search)).setText("asha");
         assertEquals(1, list.getAdapter().getItemCount());
+
+        Ui.layout(screen.getWindow().getDecorView());
+        Ui.row(list, 0).findViewById(R.id.liner_forgot).performClick();
+        Ui.confirm();
+        Portal.await(() -> Ui.dialog().getContentText().startsWith("The password was sent"));
+        assertEquals("The password was sent to the registered mobile 9800000005 and email asha@bralenex.example", Ui.dialog().getContentText());
+
+        app.portal.user("9800000005").put("username", "9800000099");
+        Ui.row(list, 0).findViewById(R.id.liner_forgot).performClick();
+        Ui.confirm();
+        Portal.await(() -> "No user 9800000005".equals(Ui.dialog().getContentText()));
+        assertEquals(cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE, Ui.dialog().getAlertType());
     }
 
     @Test

@@ -65,9 +65,12 @@ public class CommissionListRequest implements Response.Listener<String>, Respons
     public void onErrorResponse(VolleyError error) {
 
         try {
-            // A null network response, such as on a timeout, results in no callback and only a log
-            // entry.
+            // Without a network response, as on a timeout or with no connection, the server is
+            // reported as not responding.
             NetworkResponse networkResponse = error.networkResponse;
+            if (networkResponse == null || networkResponse.data == null) {
+                callback.onResult("ERROR", "Server not Responding!");
+            }
             if (networkResponse != null) {
                 if (networkResponse.data != null) {
 

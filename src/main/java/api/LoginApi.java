@@ -75,6 +75,8 @@ public class LoginApi implements Response.Listener<String>, Response.ErrorListen
                 }
                 if (AppConfig.enabled)
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                listener.onResult("ERROR", "Server not Responding!");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,10 +89,10 @@ public class LoginApi implements Response.Listener<String>, Response.ErrorListen
     public void onResponse(String responseStr) {
         try {
             notices = new ArrayList<Notice>();
-            JSONObject response = new JSONObject(responseStr);
             if (responseStr.equals("null") || responseStr.equals("") || responseStr.equals("[]")) {
                 listener.onResult("ELSE", "Server not Responding!");
             } else {
+                JSONObject response = new JSONObject(responseStr);
                 String statuscode = response.getString("statuscode");
                 String status = response.getString("status");
 

@@ -66,6 +66,8 @@ public class LogoutApi implements Response.Listener<String>, Response.ErrorListe
                 }
                 if (AppConfig.enabled)
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                listener.onResult("ERROR", "Server not Responding!");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -61,9 +61,12 @@ public class PaymentRequestListRequest implements Response.Listener<String>, Res
     public void onErrorResponse(VolleyError error) {
 
         try {
-            // A missing network response, as with a timeout, makes no callback. Only the log below
-            // runs.
+            // Without a network response, as on a timeout or with no connection, the server is
+            // reported as not responding.
             NetworkResponse networkResponse = error.networkResponse;
+            if (networkResponse == null || networkResponse.data == null) {
+                callback.onResult("ERROR", "Server not Responding!");
+            }
             if (networkResponse != null) {
                 if (networkResponse.data != null) {
 

@@ -74,9 +74,12 @@ public class SettingsRequest implements Response.Listener<String>, Response.Erro
     public void onErrorResponse(VolleyError error) {
 
         try {
-            // Without a network response, as on a timeout, no callback is made. The error is only
-            // logged.
+            // Without a network response, as on a timeout or with no connection, the server is
+            // reported as not responding.
             NetworkResponse networkResponse = error.networkResponse;
+            if (networkResponse == null || networkResponse.data == null) {
+                callback.onResult("ERROR", "Server not Responding!");
+            }
             if (networkResponse != null) {
                 if (networkResponse.data != null) {
 

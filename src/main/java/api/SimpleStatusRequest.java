@@ -60,9 +60,12 @@ public class SimpleStatusRequest implements Response.Listener<String>, Response.
     public void onErrorResponse(VolleyError error) {
 
         try {
-            // Without a network response, as with a timeout or no connection, no callback is made.
-            // The error is only logged below.
+            // Without a network response, as on a timeout or with no connection, the server is
+            // reported as not responding.
             NetworkResponse networkResponse = error.networkResponse;
+            if (networkResponse == null || networkResponse.data == null) {
+                callback.onResult("ERROR", "Server not Responding!");
+            }
             if (networkResponse != null) {
                 if (networkResponse.data != null) {
 
@@ -126,12 +129,18 @@ public class SimpleStatusRequest implements Response.Listener<String>, Response.
 
 
     /**
-     * Each call replaces the callback, so replies to earlier calls on this shared instance go to
-     * the newest listener.
+     * Each reply sets the callback back to the listener of its own call, so it still reaches that
+     * listener when a later call on this shared instance was made before it came.
      */
     public void fetch(final ApiCallbackListener callback,String url, final Map<String, String> params) {
         this.callback = callback;
-        ApiRequest sr = new ApiRequest(url, params, this, this);
+        ApiRequest sr = new ApiRequest(url, params, response -> {
+            this.callback = callback;
+            onResponse(response);
+        }, error -> {
+            this.callback = callback;
+            onErrorResponse(error);
+        });
         if(AppConfig.enabled){
             Log.e(TAG, url.toString() + params.toString());
         }

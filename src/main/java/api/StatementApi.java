@@ -72,6 +72,8 @@ public class StatementApi implements Response.Listener<String>, Response.ErrorLi
                 }
                 if (AppConfig.enabled)
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                listener.onResult("ERROR", "Server not Responding!");
             }
         } catch (Exception e) {
             e.printStackTrace();

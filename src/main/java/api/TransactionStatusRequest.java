@@ -55,9 +55,12 @@ public class TransactionStatusRequest implements Response.Listener<String>, Resp
     public void onErrorResponse(VolleyError error) {
 
         try {
-            // Errors without a network response, such as a timeout, produce no callback and are
-            // only logged.
+            // Without a network response, as on a timeout or with no connection, the server is
+            // reported as not responding.
             NetworkResponse networkResponse = error.networkResponse;
+            if (networkResponse == null || networkResponse.data == null) {
+                callback.onResult("ERROR", "Server not Responding!");
+            }
             if (networkResponse != null) {
                 if (networkResponse.data != null) {
 

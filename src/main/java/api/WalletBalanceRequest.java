@@ -59,9 +59,12 @@ public class WalletBalanceRequest implements Response.Listener<String>, Response
     public void onErrorResponse(VolleyError error) {
 
         try {
-            // A null network response, as with a timeout, makes no callback here. The error is
-            // only logged.
+            // Without a network response, as on a timeout or with no connection, the server is
+            // reported as not responding.
             NetworkResponse networkResponse = error.networkResponse;
+            if (networkResponse == null || networkResponse.data == null) {
+                callback.onResult("ERROR", "Server not Responding!");
+            }
             if (networkResponse != null) {
                 if (networkResponse.data != null) {
 

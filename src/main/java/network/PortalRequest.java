@@ -46,7 +46,8 @@ public abstract class PortalRequest implements Response.Listener<String>, Respon
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Without a network response, as on a timeout, nothing is reported; the error is logged.
+        // Without a network response, as on a timeout or with no connection, the server is
+        // reported as not responding.
         NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null && networkResponse.data != null) {
             switch (networkResponse.statusCode) {
@@ -66,6 +67,8 @@ public abstract class PortalRequest implements Response.Listener<String>, Respon
                     report("ERROR", AppConfig.internalServerErrorMessage);
                     break;
             }
+        } else {
+            report("ERROR", "Server not Responding!");
         }
         ErrorLogger.getInstance().recordException(new Exception(lastRequest + " " + error));
     }

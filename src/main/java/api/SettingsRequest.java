@@ -190,7 +190,7 @@ public class SettingsRequest implements Response.Listener<String>, Response.Erro
 
                 // Settings are saved before the holders are updated. If saving throws, no holder
                 // changes and ERROR is reported.
-                helper.saveSettings(websiteName,supportContact,supportEmail,supportAddress,supportHrs,showBackground,backgroundImagePath,checkGst,forceGst,gstFieldsReadOnly,allowGstSkip,isUserNameMobileNumber , spaName, ekoName, impsName, ipayName,callButton);
+                helper.saveSettings(websiteName,supportContact,supportEmail,supportAddress,supportHrs,showBackground,backgroundImagePath,checkGst,forceGst,gstFieldsReadOnly,allowGstSkip,isUserNameMobileNumber , spaName, ekoName, rblName, ipayName,callButton);
 
                 // Published only after every section has parsed, so the holders never mix values
                 // from two replies.

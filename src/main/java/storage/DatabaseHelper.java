@@ -42,7 +42,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String[] SETTINGS_NAMES = {
             "websitename", "supportcontact", "supportemail", "supportaddress", "supporthrs",
             "showbackground", "backgroundimagepath", "checkgst", "forcegst", "gstfieldsreadonly",
-            "allowgstskip", "isusernamemobilenumber", "spaname", "ekoname", "impsname", "ipayname",
+            "allowgstskip", "isusernamemobilenumber", "spaname", "ekoname", "rblname", "ipayname",
             "supportcallbuttonnumber"};
 
     public DatabaseHelper(Context context) {

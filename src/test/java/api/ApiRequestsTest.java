@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -147,6 +148,11 @@ public class ApiRequestsTest {
         assertEquals("", AppState.ekoSettings.getMinAmt());
         assertEquals("IMPS", SettingsRequest.instance.ekoName);
         assertEquals("false", new DatabaseHelper(context).getUsernameCheckStatus());
+        try (Cursor saved = new DatabaseHelper(context).getReadableDatabase()
+                .rawQuery("SELECT value FROM session WHERE name = ?", new String[]{"rblname"})) {
+            assertTrue(saved.moveToFirst());
+            assertEquals("RBL", saved.getString(0));
+        }
     }
 
     private static JSONObject section(String name, String min) throws Exception {
@@ -157,9 +163,22 @@ public class ApiRequestsTest {
     @Test
     public void simpleStatusPassesBothValuesThrough() {
         portal.reply = "{\"statuscode\":\"OTPSENT\",\"status\":\"Password sent\"}";
+        String[][] first = new String[1][];
+        SimpleStatusRequest.getInstance(context).fetch((result, message) -> first[0] = new String[]{result, message}, AppConfig.forgotUrl, new HashMap<>());
 
         assertArrayEquals(new String[]{"OTPSENT", "Password sent"},
                 Portal.call(l -> SimpleStatusRequest.getInstance(context).fetch(l, AppConfig.forgotUrl, new HashMap<>())));
+        Portal.await(() -> first[0] != null);
+        assertArrayEquals(new String[]{"OTPSENT", "Password sent"}, first[0]);
+    }
+
+    @Test
+    public void aRequestWithNoResponseReportsTheServerNotResponding() {
+        String closed = "http://127.0.0.1:1/ws";
+        String[] expected = {"ERROR", "Server not Responding!"};
+        assertArrayEquals(expected, Portal.call(l -> LoginApi.getInstance(context).login(l, "9800000001", "secret", true, closed, new HashMap<>())));
+        assertArrayEquals(expected, Portal.call(l -> SimpleStatusRequest.getInstance(context).fetch(l, closed, new HashMap<>())));
+        assertArrayEquals(expected, Portal.call(l -> CommissionListRequest.getInstance(context).fetch(l, closed, new HashMap<>())));
     }
 
     @Test

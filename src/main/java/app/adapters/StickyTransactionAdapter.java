@@ -131,8 +131,7 @@ public class StickyTransactionAdapter extends BaseAdapter implements StickyListH
                     if (!items.get(position).getTime().equals("null")) {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss");
                         Date date = dateFormat.parse(items.get(position).getTime());
-                        // Uses 12-hour hh with no AM/PM marker, so 14:03:09 shows as 02:03:09.
-                        SimpleDateFormat postFormater = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                        SimpleDateFormat postFormater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String myString = postFormater.format(date);
                         holder.timeView.setText("Time : " + myString);
                     } else {

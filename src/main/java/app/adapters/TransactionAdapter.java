@@ -135,9 +135,8 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                 holder.transIdView.setText("Trans. ID : " + transactions.get(position).getTransactionId());
 
                 try {
-                    // The gate checks the stored session time, not this row's time; a row whose
-                    // time is not parseable falls to the catch and is shown raw.
-                    if (!session.getStoredTime().equals("null")) {
+                    // A row whose time is not parseable falls to the catch and is shown raw.
+                    if (!transactions.get(position).getTime().equals("null")) {
                         // Turns 2020-01-05T14:03:09 into a form like "Sun 05 January 2020
                         // 14:03:09".
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss");

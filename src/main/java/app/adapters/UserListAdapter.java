@@ -63,8 +63,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
         // unfilteredUsers is a separate copy, so filter() can clear and refill the shown list
         // without losing the full set.
         this.unfilteredUsers = new ArrayList<>();
-        // Rows appended later by onResult go only into users, not into this copy, so a later
-        // filter drops them.
+        // Rows appended later by onResult go into this copy too, so a later filter keeps them.
         this.unfilteredUsers.addAll(users);
         this.snapshotUsers = new ArrayList<>();
         this.snapshotUsers.addAll(users);
@@ -279,6 +278,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
                 // Append the loaded page; a full page means more may follow
                 if (AppState.userList.size() >= AppConfig.defaultCount) {
                     users.addAll(AppState.userList);
+                    unfilteredUsers.addAll(AppState.userList);
                     // Paging stays on only while a page is exactly defaultPageLimit long; a
                     // shorter page ends paging.
                     if (AppState.userList.size() == AppConfig.defaultPageLimit) {

@@ -169,7 +169,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
 
                     @Override
                     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-                        int tappedCmd = buildMenuItems().get(position).getId();
+                        int tappedCmd = ((MenuItem) parent.getItemAtPosition(position)).getId();
 
                         Intent intent;
                         if (tappedCmd == 101) {

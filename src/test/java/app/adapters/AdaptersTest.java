@@ -84,11 +84,11 @@ public class AdaptersTest {
         adapter.filter("");
         assertEquals(2, adapter.getItemCount());
 
-        // A session whose last recharge has no time shows the row's time as it came.
+        // A session whose last recharge has no time still formats the row's own time.
         portal.reply = Replies.login("SUCCESS", "otpstatus", "false").toString();
         Portal.call(l -> LoginApi.getInstance(activity).login(l, "u", "p", true, AppConfig.loginUrl, new HashMap<>()));
         list = Ui.show(activity, new TransactionAdapter(activity, rows));
-        assertEquals("Time : 2020-01-05T14:03:09", Ui.text(Ui.row(list, 0), R.id.time));
+        assertEquals("Time : Sun 05 January 2020 14:03:09", Ui.text(Ui.row(list, 0), R.id.time));
     }
 
     private final List<String> handled = new ArrayList<>();
@@ -232,7 +232,7 @@ public class AdaptersTest {
         }
         assertEquals(0, adapter.getHeaderId(99));
         assertEquals(1, adapter.getHeaderId(100));
-        assertEquals("Time : 2020-01-05 02:03:09", Ui.text(adapter.getView(0, null, parent), R.id.timestamp));
+        assertEquals("Time : 2020-01-05 14:03:09", Ui.text(adapter.getView(0, null, parent), R.id.timestamp));
 
         adapter.getView(1, null, parent).findViewById(R.id.refund).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -109,6 +109,8 @@ public class ListScreensTest {
         assertEquals("Ravi Jadhav", Ui.text(Ui.row(list, 2), R.id.list_name));
         assertTrue(app.portal.requests.toString().contains("/ws/mobile/v5/users, /ws/mobile/v5/users"));
 
+        ((EditText) screen.findViewById(R.id.search)).setText("ravi");
+        assertEquals(1, list.getAdapter().getItemCount());
         ((EditText) screen.findViewById(R.id.search)).setText("asha");
         assertEquals(1, list.getAdapter().getItemCount());
 

@@ -236,8 +236,7 @@ public class RBLTabsActivity extends AppCompatActivity implements ApiCallbackLis
         bankListener = this;
         sendMoneyListener = this;
 
-        // Registers this activity in static AppConfig fields, which keep a reference to it after
-        // it is destroyed until something else overwrites them.
+        // Registers this activity in static AppConfig fields, which onDestroy clears again.
         AppConfig.secondaryDialog = this;
         AppConfig.secondaryHelper = this;
 
@@ -317,6 +316,13 @@ public class RBLTabsActivity extends AppCompatActivity implements ApiCallbackLis
             fragments.add(fragment);
             titles.add(title);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (AppConfig.secondaryDialog == this) AppConfig.secondaryDialog = null;
+        if (AppConfig.secondaryHelper == this) AppConfig.secondaryHelper = null;
+        super.onDestroy();
     }
 
     @Override

@@ -19,7 +19,6 @@ import java.util.Locale;
 
 import logging.ErrorLogger;
 import model.TransactionItem;
-import storage.DatabaseHelper;
 
 /**
  * Recharge transaction list with text search; like the request adapter it filters the caller's
@@ -33,7 +32,6 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     private List<TransactionItem> transactions;
     private List<TransactionItem> allTransactions;
 
-    private DatabaseHelper session;
     public LayoutInflater inflater;
     private ProgressDialog progressDialog;
 
@@ -41,7 +39,6 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         this.context = context;
         this.transactions = transactions;
 
-        session = new DatabaseHelper(context);
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

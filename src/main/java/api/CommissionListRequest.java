@@ -128,6 +128,7 @@ public class CommissionListRequest implements Response.Listener<String>, Respons
                             group.setIcon(obj1.getString("icon"));
                             group.setProvidersCount(obj1.getInt("providerscount"));
                             commissionProviders = new ArrayList<>();
+                            group.setCommissionProviders(commissionProviders);
                             // Each group must carry a "data" array, and each provider must carry
                             // all of its listed keys. Any missing key aborts the whole load.
                             response2 = obj1.getJSONArray("data");

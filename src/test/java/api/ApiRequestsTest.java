@@ -200,7 +200,8 @@ public class ApiRequestsTest {
                 + "{\"providername\":\"Tata\",\"providercode\":2,\"ispercent\":false,\"commission\":\"0\",\"isslab\":true,\"slabcount\":2,"
                 + "\"slab\":[{\"min\":1,\"max\":100,\"ispercent\":false,\"commission\":\"1\"},{\"min\":101,\"max\":500,\"ispercent\":false,\"commission\":\"3\"}]},"
                 + "{\"providername\":\"Dish\",\"providercode\":3,\"ispercent\":false,\"commission\":\"0\",\"isslab\":true,\"slabcount\":1,"
-                + "\"slab\":[{\"min\":1,\"max\":999,\"ispercent\":true,\"commission\":\"4\"}]}]}]";
+                + "\"slab\":[{\"min\":1,\"max\":999,\"ispercent\":true,\"commission\":\"4\"}]}]},"
+                + "{\"providertype\":\"Gas\",\"icon\":\"g\",\"providerscount\":0,\"data\":[]}]";
 
         assertEquals("COMM", Portal.call(l -> CommissionListRequest.getInstance(context).fetch(l, AppConfig.commissionUrl, new HashMap<>()))[0]);
         CommissionGroupModel mobile = AppState.commissionGroups.get(0), dth = AppState.commissionGroups.get(1);
@@ -209,6 +210,7 @@ public class ApiRequestsTest {
         assertEquals(2, dth.getCommissionProviders().get(0).getSlabs().size());
         assertEquals(1, dth.getCommissionProviders().get(1).getSlabs().size());
         assertEquals(999, dth.getCommissionProviders().get(1).getSlabs().get(0).getMax());
+        assertTrue(AppState.commissionGroups.get(2).getCommissionProviders().isEmpty());
     }
 
     @Test

@@ -88,7 +88,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                     case R.id.accept:
                         // The dialog reads the row through getAdapterPosition() when Yes is pressed, not when it is
                         // built, so it acts on whatever row the holder is bound to at that moment.
-                        SweetAlertDialog alertDialog0 = new SweetAlertDialog(getContext(RequestAdapter.this), 3);
+                        SweetAlertDialog alertDialog0 = new SweetAlertDialog(getContext(RequestAdapter.this), SweetAlertDialog.WARNING_TYPE);
                         alertDialog0.setTitleText(getContext(RequestAdapter.this).getResources().getString(R.string.are))
                                 .setContentText(getContext(RequestAdapter.this).getResources().getString(R.string.accept_my))
                                 .setCancelText(getContext(RequestAdapter.this).getResources().getString(R.string.no))
@@ -117,7 +117,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                                 .show();
                         break;
                     case R.id.reject:
-                        SweetAlertDialog alertDialog = new SweetAlertDialog(getContext(RequestAdapter.this), 3);
+                        SweetAlertDialog alertDialog = new SweetAlertDialog(getContext(RequestAdapter.this), SweetAlertDialog.WARNING_TYPE);
                         alertDialog.setTitleText(getContext(RequestAdapter.this).getResources().getString(R.string.are))
                                 .setContentText(getContext(RequestAdapter.this).getResources().getString(R.string.reject_my))
                                 .setCancelText(getContext(RequestAdapter.this).getResources().getString(R.string.no))
@@ -256,7 +256,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
                 ApiClient.getInstance(context).request(callback, AppConfig.addBalanceUrl, params);
             } else {
-                SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 alertDialog.setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn))
                         .show();
@@ -281,7 +281,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
                 RequestStatusApi.getInstance(context).request(callback, AppConfig.updatePaymentRequestStatusUrl, params);
             } else {
-                SweetAlertDialog alertDialog0 = new SweetAlertDialog(context, 3);
+                SweetAlertDialog alertDialog0 = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 alertDialog0.setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn))
                         .show();
@@ -365,7 +365,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                 // update the accepted request's status to "1"
                 String pendId = (pendingId == null) ? "0":pendingId;
                 submitCrdr(pendId, "1");
-                alertDialog = new SweetAlertDialog(context, 2)
+                alertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(context.getString(R.string.success))
                         .setContentText(response);
             } else if (tag.equals("ACCEPT")) {
@@ -379,19 +379,19 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                 if (listener != null) {
                     listener.onRequestHandled(null, null, null);
                 }
-                alertDialog = new SweetAlertDialog(context, 2)
+                alertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                          .setTitleText(context.getString(R.string.success))
                          .setContentText(response);
             } else if (tag.equals("FAILED")) {
-                alertDialog = new SweetAlertDialog(context, 3)
+                alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.oops))
                         .setContentText(response);
             } else if (tag.equals("ERROR")) {
-                alertDialog = new SweetAlertDialog(context, 3)
+                alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.oops))
                         .setContentText(response);
             } else {
-                alertDialog = new SweetAlertDialog(context, 3)
+                alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.oops))
                         .setContentText(response);
             }
@@ -421,7 +421,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
                 CrdrApi.getInstance(context).request(callback, AppConfig.updatePaymentRequestStatusUrl, params);
             } else {
-                SweetAlertDialog alertDialog0 = new SweetAlertDialog(context, 3);
+                SweetAlertDialog alertDialog0 = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 alertDialog0.setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn))
                         .show();

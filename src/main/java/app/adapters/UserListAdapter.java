@@ -189,7 +189,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
                         // A "false" setting accepts any non-empty user name, otherwise at least 9 characters are needed
                         if (prefs.getUsernameCheckStatus() != null && prefs.getUsernameCheckStatus().equals("false")) {
                             if (username.length() >= 1) {
-                                new SweetAlertDialog(context, 3)
+                                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                         .setTitleText(context.getResources().getString(R.string.are))
                                         .setContentText(context.getResources().getString(R.string.forgot_send))
                                         .setCancelText(context.getResources().getString(R.string.no))
@@ -213,14 +213,14 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
                                         })
                                         .show();
                             } else {
-                                new SweetAlertDialog(context, 3)
+                                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                         .setTitleText(context.getResources().getString(R.string.oops))
                                         .setContentText("User Name Not Valid!")
                                         .show();
                             }
                         } else {
                             if (username.length() >= 9) {
-                                new SweetAlertDialog(context, 3)
+                                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                         .setTitleText(context.getResources().getString(R.string.are))
                                         .setContentText(context.getResources().getString(R.string.forgot_send))
                                         .setCancelText(context.getResources().getString(R.string.no))
@@ -241,7 +241,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
                                         })
                                         .show();
                             } else {
-                                new SweetAlertDialog(context, 3)
+                                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                         .setTitleText(context.getResources().getString(R.string.oops))
                                         .setContentText("User Name Not Valid!")
                                         .show();
@@ -293,20 +293,20 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
             } else {
                 SweetAlertDialog sDialog;
                 if (result.equals("SUCCESS")) {
-                    sDialog = new SweetAlertDialog(context, 2)
+                    sDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText(context.getString(R.string.success))
                             .setContentText(message);
                 } else if (result.equals("FAILED")) {
-                    sDialog = new SweetAlertDialog(context, 1)
+                    sDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(context.getString(R.string.oops))
                             .setContentText(message);
 
                 } else if (result.equals("ERROR")) {
-                    sDialog = new SweetAlertDialog(context, 3)
+                    sDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(context.getString(R.string.oops))
                             .setContentText(message);
                 } else {
-                    sDialog = new SweetAlertDialog(context, 3)
+                    sDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(context.getString(R.string.oops))
                             .setContentText(context.getString(R.string.server));
                 }
@@ -335,7 +335,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
                 SimpleStatusRequest.getInstance(context).fetch(callback, AppConfig.forgotUrl, params);
             } else {
-                (new SweetAlertDialog(context, 3))
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn))
                         .show();

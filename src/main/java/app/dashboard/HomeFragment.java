@@ -276,7 +276,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                 map.put(AppConfig.formatParam, AppConfig.jsonKey);
                 LogoutApi.getInstance(getActivity()).logout(callbackListener, AppConfig.logoutUrl, map);
             } else {
-                (new SweetAlertDialog(getActivity(), 3)).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         }catch (Exception e){
                 ErrorLogger.getInstance().log(TAG);
@@ -508,7 +508,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                 map.put(AppConfig.formatParam, AppConfig.jsonKey);
                 SummaryApi.getInstance(getActivity()).request(callbackListener, AppConfig.sliderImagesUrl, map);
             } else {
-                (new SweetAlertDialog(getActivity(), 3)).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         }catch (Exception e){
             ErrorLogger.getInstance().log(TAG);
@@ -560,7 +560,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                 rootView.findViewById(R.id.refresh_fab).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.GONE);
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                (new SweetAlertDialog(getActivity(), 3)).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         }catch (Exception e){
             ErrorLogger.getInstance().log(TAG);
@@ -662,12 +662,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                 rootView.findViewById(R.id.refresh_fab).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.GONE);
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                (new SweetAlertDialog(getActivity(), 3)).setTitleText(getString(R.string.oops)).setContentText(objRef).show();
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(objRef).show();
             } else {
                 rootView.findViewById(R.id.refresh_fab).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.GONE);
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                (new SweetAlertDialog(getActivity(), 3)).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
             }
         }catch (Exception e){
             rootView.findViewById(R.id.refresh_fab).setVisibility(View.VISIBLE);

@@ -88,7 +88,7 @@ public class LoginActivity extends AppCompatActivity implements ApiCallbackListe
     }
 
     private void show(String message) {
-        new SweetAlertDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
     }
 
     private void open(Class<?> screen) {

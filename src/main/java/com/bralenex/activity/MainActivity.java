@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements ResultListener {
             if (result.equals("QR0")) {
                 startActivity(new Intent(this, RBLTabsActivity.class));
             } else {
-                new SweetAlertDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+                new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
             }
         }, AppConfig.rblQueryRegistrationUrl, params);
     }

@@ -65,7 +65,7 @@ public abstract class PortalListActivity extends AppCompatActivity implements Ap
             empty.setText(message);
             empty.setVisibility(View.VISIBLE);
         } else {
-            new SweetAlertDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

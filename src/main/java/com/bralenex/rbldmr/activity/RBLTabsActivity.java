@@ -88,7 +88,7 @@ public class RBLTabsActivity extends AppCompatActivity implements ApiCallbackLis
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
                 RblHistoryRequest.getInstance(getApplicationContext()).sendRequest(responseListener, AppConfig.rblHistoryUrl, params);
             } else {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -115,7 +115,7 @@ public class RBLTabsActivity extends AppCompatActivity implements ApiCallbackLis
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
                 RblBeneficiaryListRequest.getInstance(getApplicationContext()).sendRequest(responseListener, AppConfig.rblQueryBeneficiaryListUrl, params);
             } else {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -137,7 +137,7 @@ public class RBLTabsActivity extends AppCompatActivity implements ApiCallbackLis
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
                 BankListRequest.getInstance(getApplicationContext()).sendRequest(responseListener, AppConfig.dmrGetBanksUrl, params);
             } else {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -351,11 +351,11 @@ public class RBLTabsActivity extends AppCompatActivity implements ApiCallbackLis
             } else {
                 SweetAlertDialog pdialog;
                 if (status.equals("ERROR")) {
-                    pdialog = new SweetAlertDialog(context, 3)
+                    pdialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(getString(R.string.oops))
                             .setContentText(message);
                 } else {
-                    pdialog = new SweetAlertDialog(context, 3)
+                    pdialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(getString(R.string.oops))
                             .setContentText(message);
                 }

@@ -181,7 +181,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                         // both ids arrived in the intent extras. Otherwise the tap does nothing
                         // beyond showing the validation message.
                         if (validateAmount() && remitterId!=null && beneficiaryId!=null) {
-                            new SweetAlertDialog(context,0)
+                            new SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE)
                                     .setTitleText(accountNumber)
                                     .setContentText(accountName+" ( "+accountNumber+" ) "+AppConfig.lineBreak+" Amount "+AppConfig.rupeeSymbol+amountInput.getText().toString().trim())
                                     .setCancelText(context.getString(R.string.cancel))
@@ -247,7 +247,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                                 AppConfig.rblKeepAliveUrl,
                                 params);
             } else {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -282,7 +282,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                                 AppConfig.loginUrl,
                                 params);
             } else {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -311,7 +311,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                                 AppConfig.rblQueryRegistrationUrl,
                                 params);
             } else {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -347,7 +347,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                                 AppConfig.rblRechargeUrl,
                                 params);
             } else {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -474,7 +474,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                     fetchStatement();
                     refreshLimit();
                     AppConfig.zeroCode = 1;
-                    dialog= new SweetAlertDialog(context, 2)
+                    dialog= new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText(response.getStatus())
                             .setContentText(response.getMessage());
                     dialog.show();
@@ -484,27 +484,27 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                     fetchStatement();
                     refreshLimit();
                     AppConfig.zeroCode = 1;
-                    dialog= new SweetAlertDialog(context, 2)
+                    dialog= new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText(response.getStatus())
                             .setContentText(response.getMessage());
                     dialog.show();
                     amountInput.setText("");
                     return;
                 } else if (response.getStatus().equals("FAILED")) {
-                    dialog = new SweetAlertDialog(context, 1)
+                    dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(response.getStatus())
                             .setContentText(response.getMessage());
                 } else {
-                    dialog = new SweetAlertDialog(context, 1)
+                    dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(response.getStatus())
                             .setContentText(response.getMessage());
                 }
             } else if (type.equals("ERROR")) {
-                dialog = new SweetAlertDialog(context, 3)
+                dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(error);
             } else {
-                dialog = new SweetAlertDialog(context, 3)
+                dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(error);
 

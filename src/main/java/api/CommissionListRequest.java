@@ -40,7 +40,7 @@ public class CommissionListRequest implements Response.Listener<String>, Respons
     public List<CommissionProviderModel> commissionProviders;
     public List<SlabModel> slabs;
 
-    public static final String TAG = "h";
+    public static final String TAG = CommissionListRequest.class.getSimpleName();
     public Context context;
     public ApiCallbackListener callback;
     public RequestQueue requestQueue;

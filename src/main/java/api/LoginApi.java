@@ -26,7 +26,7 @@ import state.AppState;
 import storage.DatabaseHelper;
 
 public class LoginApi implements Response.Listener<String>, Response.ErrorListener {
-    public static final String TAG = "w";
+    public static final String TAG = LoginApi.class.getSimpleName();
     public static LoginApi instance;
     public static DatabaseHelper database;
     public RequestQueue requestQueue;

@@ -21,7 +21,7 @@ import network.VolleyHelper;
 import storage.DatabaseHelper;
 
 public class LogoutApi implements Response.Listener<String>, Response.ErrorListener {
-    public static final String TAG = "x";
+    public static final String TAG = LogoutApi.class.getSimpleName();
     public static LogoutApi instance;
     public static DatabaseHelper database;
     public RequestQueue requestQueue;

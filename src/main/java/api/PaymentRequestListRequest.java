@@ -35,7 +35,7 @@ public class PaymentRequestListRequest implements Response.Listener<String>, Res
     public static PaymentRequestListRequest instance;
     public static DatabaseHelper helper;
 
-    public static final String TAG = "h0";
+    public static final String TAG = PaymentRequestListRequest.class.getSimpleName();
     public Context context;
     public ApiCallbackListener callback;
     public RequestQueue requestQueue;

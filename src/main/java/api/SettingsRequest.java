@@ -42,7 +42,7 @@ public class SettingsRequest implements Response.Listener<String>, Response.Erro
     public IpayDmrSettings ipaySettings;
     public EkoDmrSettings ekoSettings;
 
-    public static final String TAG = "i0";
+    public static final String TAG = SettingsRequest.class.getSimpleName();
     public Context context;
     public ApiCallbackListener callback;
     public RequestQueue requestQueue;

@@ -30,7 +30,7 @@ public class SimpleStatusRequest implements Response.Listener<String>, Response.
     public static SimpleStatusRequest instance;
     public static DatabaseHelper helper;
 
-    public static final String TAG = "f";
+    public static final String TAG = SimpleStatusRequest.class.getSimpleName();
     public Context context;
     public ApiCallbackListener callback;
     public RequestQueue requestQueue;

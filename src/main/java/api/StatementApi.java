@@ -26,7 +26,7 @@ import state.AppState;
 import storage.DatabaseHelper;
 
 public class StatementApi implements Response.Listener<String>, Response.ErrorListener {
-    public static final String TAG = "y";
+    public static final String TAG = StatementApi.class.getSimpleName();
     public static StatementApi instance;
     public static DatabaseHelper database;
     public RequestQueue requestQueue;

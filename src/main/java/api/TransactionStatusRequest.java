@@ -30,7 +30,7 @@ public class TransactionStatusRequest implements Response.Listener<String>, Resp
     public static TransactionStatusRequest instance;
     public static DatabaseHelper helper;
 
-    public static final String TAG = "g";
+    public static final String TAG = TransactionStatusRequest.class.getSimpleName();
     public Context context;
     public ApiCallbackListener callback;
     public RequestQueue requestQueue;

@@ -33,7 +33,7 @@ public class WalletBalanceRequest implements Response.Listener<String>, Response
     public static DatabaseHelper helper;
     public BalanceModel balance;
 
-    public static final String TAG = "g0";
+    public static final String TAG = WalletBalanceRequest.class.getSimpleName();
     public Context context;
     public ApiCallbackListener callback;
     public RequestQueue requestQueue;

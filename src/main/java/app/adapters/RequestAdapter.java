@@ -39,7 +39,7 @@ import storage.DatabaseHelper;
  */
 public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestViewHolder> implements ApiCallbackListener{
 
-    private static final String TAG = "n";
+    private static final String TAG = RequestAdapter.class.getSimpleName();
 
     private final Context context;
     private List<PaymentRequestModel> requests;

@@ -26,7 +26,7 @@ import model.TransactionItem;
  */
 public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.TransactionViewHolder> {
 
-    private static final String TAG = "o";
+    private static final String TAG = TransactionAdapter.class.getSimpleName();
 
     private final Context context;
     private List<TransactionItem> transactions;

@@ -35,7 +35,7 @@ import storage.DatabaseHelper;
 
 @SuppressWarnings({"unused","deprecation"})
 public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHolder> implements ApiCallbackListener {
-    public static final String TAG = "q";
+    public static final String TAG = UserListAdapter.class.getSimpleName();
     public List<UserItem> users;
     public List<UserItem> unfilteredUsers;
     public final Context context;

@@ -75,10 +75,9 @@ public class RBLTabsActivity extends AppCompatActivity implements ApiCallbackLis
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
     /**
-     * Sends RblHistoryRequest to rblHistoryUrl even though the name says beneficiary list; no
-     * progress dialog is shown for this call.
+     * Sends RblHistoryRequest to rblHistoryUrl; no progress dialog is shown for this call.
      */
-    public void requestBeneficiaryList() {
+    public void requestTransactionList() {
         try {
             if (NetworkHelper.instance.isConnected(getApplicationContext())) {
                 Map<String, String> params = new HashMap<>();
@@ -103,7 +102,7 @@ public class RBLTabsActivity extends AppCompatActivity implements ApiCallbackLis
      * Sends RblBeneficiaryListRequest to rblQueryBeneficiaryListUrl and shows the progress dialog,
      * which stays up until onResult dismisses it.
      */
-    public void requestTransactionList() {
+    public void requestBeneficiaryList() {
         try {
             if (NetworkHelper.instance.isConnected(getApplicationContext())) {
                 progressDialog.setMessage(AppConfig.pleaseWaitMessage);
@@ -129,7 +128,7 @@ public class RBLTabsActivity extends AppCompatActivity implements ApiCallbackLis
     /**
      * Fetches the bank list via BankListRequest, using only the API token.
      */
-    public void requestSenderDetails() {
+    public void requestBankList() {
         try {
             if (NetworkHelper.instance.isConnected(getApplicationContext())) {
                 Map<String, String> params = new HashMap<>();
@@ -193,9 +192,9 @@ public class RBLTabsActivity extends AppCompatActivity implements ApiCallbackLis
      */
     public final void refreshView() {
         try {
-            requestBeneficiaryList();
-            requestSenderDetails();
             requestTransactionList();
+            requestBankList();
+            requestBeneficiaryList();
             // Looked up again on every refresh, so onTabChanged rebuilds the pager and tabs from
             // scratch each time.
             viewPager = findViewById(R.id.viewpager);

@@ -139,10 +139,10 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
             }
             senderNameView.setText(userSession.getRblSenderName());
             // The stored limit is a string. Double.valueOf throws on an empty or non-numeric
-            // value, and that exception skips fetchLimit() below.
+            // value, and that exception skips sendKeepAlive() below.
             limitView.setText("Available Monthly Limit රු. " + Double.valueOf(userSession.getRblMonthlyLimit()).toString());
             // A keep-alive is sent on every open, whether or not the intent carried any extras.
-            fetchLimit();
+            sendKeepAlive();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -189,8 +189,8 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                                     .showCancelButton(true)
                                     .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(SweetAlertDialog abstractDialog) {
-                                            abstractDialog.dismiss();
+                                        public void onClick(SweetAlertDialog sDialog) {
+                                            sDialog.dismiss();
                                             // Cancelling clears the amount, so the user has to
                                             // re-enter it before trying again.
                                             amountInput.setText("");
@@ -198,8 +198,8 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                                     })
                                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(SweetAlertDialog abstractDialog) {
-                                            abstractDialog.dismiss();
+                                        public void onClick(SweetAlertDialog sDialog) {
+                                            sDialog.dismiss();
                                             // The reference is rebuilt on each confirm from the
                                             // two ids, so repeated transfers to the same
                                             // beneficiary send the same reference.
@@ -235,7 +235,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
      * Sends the session keep-alive with the API token and session id. The response arrives through
      * responseListener.
      */
-    public final void fetchLimit() {
+    public final void sendKeepAlive() {
         try {
             if (NetworkHelper.instance.isConnected(context)) {
                 Map<String, String> params = new HashMap<String, String>();
@@ -298,7 +298,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
      * Queries the sender registration by the stored sender mobile number, which triggers the "QR0"
      * redraw on response.
      */
-    public final void fetchStatement() {
+    public final void querySenderRegistration() {
         try {
             if (NetworkHelper.instance.isConnected(context)) {
                 Map<String, String> params = new HashMap<String, String>();
@@ -452,8 +452,8 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
      * The soft-input mode is re-applied only if the view actually took focus.
      */
     public final void requestFocusWithKeyboard(View view) {
-        boolean phoneFocus = view.requestFocus();
-        if (phoneFocus) {
+        boolean focused = view.requestFocus();
+        if (focused) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
@@ -467,11 +467,11 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
             // including a null response, falls through to the generic error dialog, which shows
             // the raw error string.
             if (type.equals("TRANSFER") && response!=null) {
-                // On success or pending, the statement and the login are both requested again so
+                // On success or pending, the sender query and the login are both sent again so
                 // that the stored sender limit is refreshed. The amount is then cleared, and the
                 // method returns early so the shared dialog.show() at the end is not reached.
                 if (response.getStatus().equals("SUCCESS")) {
-                    fetchStatement();
+                    querySenderRegistration();
                     refreshLimit();
                     AppConfig.zeroCode = 1;
                     dialog= new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
@@ -481,7 +481,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                     amountInput.setText("");
                     return;
                 } else if (response.getStatus().equals("PENDING")) {
-                    fetchStatement();
+                    querySenderRegistration();
                     refreshLimit();
                     AppConfig.zeroCode = 1;
                     dialog= new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)

@@ -123,9 +123,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
             public void run()
             {
                 RelativeLayout.LayoutParams params;
-                int vieww = marqueeText.getWidth();
-                int viewh = marqueeText.getHeight();
-                params = new RelativeLayout.LayoutParams(vieww,viewh);
+                int width = marqueeText.getWidth();
+                int height = marqueeText.getHeight();
+                params = new RelativeLayout.LayoutParams(width,height);
                 marqueeText.setLayoutParams(params);
             }
         });
@@ -220,7 +220,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                         }else if (tappedCmd == 19) {
                             intent = new Intent(getActivity(), ContactUsActivity.class);
                         }else if (tappedCmd == 20) {
-                            requestUserProfile();
+                            requestLogout();
                             return;
                         }else if(tappedCmd == 4){
                             intent = new Intent(getActivity(), ExpandableSocialListViewActivity.class);
@@ -268,7 +268,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         }
     }
 
-    public void requestUserProfile() {
+    public void requestLogout() {
         try {
             if (NetworkHelper.instance.isConnected(getActivity())) {
                 Map<String, String> map = new HashMap<>();
@@ -587,13 +587,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
     }
 
     @Override
-    public void onSenderFetched(DatabaseHelper session, ApiResponse loginResponse, String apiName, String msgP1) {
+    public void onSenderFetched(DatabaseHelper session, ApiResponse loginResponse, String apiName, String message) {
 
             try {
 
                 if(session==null || loginResponse==null) {
                     if(apiName.equals("log")){
-                        requestUserProfile();
+                        requestLogout();
                     }
                 }else{
                     rootView.findViewById(R.id.refresh_fab).setVisibility(View.VISIBLE);
@@ -614,7 +614,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
 
 
     @Override
-    public void onResult(String statusCode, String objRef) {
+    public void onResult(String statusCode, String message) {
         try {
             rootView.findViewById(R.id.refresh_fab).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.GONE);
@@ -643,12 +643,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
             } else if (statusCode.equals("899")) {
                  setupBannerSlider();
             } else if (statusCode.equals("LOGOUT")) {
-                (session).setLoginState(AppConfig.logoutAction, AppConfig.zeroAmount, AppConfig.zeroAmount);
+                session.setLoginState(AppConfig.logoutAction, AppConfig.zeroAmount, AppConfig.zeroAmount);
                 Intent mainIntent = new Intent(getActivity(), LoginActivity.class);
                 startActivity(mainIntent);
                 getActivity().finish();
                 getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
-                Toast.makeText(getActivity(), "" + objRef, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "" + message, Toast.LENGTH_LONG).show();
             } else if (statusCode.equals("FAILED")) {
                 rootView.findViewById(R.id.refresh_fab).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.GONE);
@@ -662,7 +662,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                 rootView.findViewById(R.id.refresh_fab).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.GONE);
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(objRef).show();
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
             } else {
                 rootView.findViewById(R.id.refresh_fab).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.GONE);

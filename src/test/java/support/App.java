@@ -40,7 +40,7 @@ public final class App implements AutoCloseable {
         SettingsRequest.instance = null;
         requests.RblQueryRegistrationRequest.instance = null;
         rbl.RblSettingsHolder.beneficiaryList = new ArrayList<>();
-        app.config.AppConfig.zeroCode = 0;
+        app.config.AppConfig.rblSelectedTab = 0;
     }
 
     /** Fills the login form, submits it and waits for the screen it opens or the dialog it shows. */

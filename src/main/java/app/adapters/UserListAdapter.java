@@ -282,14 +282,14 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
                     // Paging stays on only while a page is exactly defaultPageLimit long; a
                     // shorter page ends paging.
                     if (AppState.userList.size() == AppConfig.defaultPageLimit) {
-                        AppConfig.isEnabledByDefault = true;
+                        AppConfig.hasMoreUsers = true;
                     } else {
-                        AppConfig.isEnabledByDefault = false;
+                        AppConfig.hasMoreUsers = false;
                     }
                     notifyDataSetChanged();
                 }
             } else if (result.equals("ELSE")) {
-                AppConfig.isEnabledByDefault = false;
+                AppConfig.hasMoreUsers = false;
             } else {
                 SweetAlertDialog sDialog;
                 if (result.equals("SUCCESS")) {

@@ -52,7 +52,7 @@ public class AppConfig {
      */
     public static ResultListener progressDialog;
     public static ResultListener alertDialog;
-    public static ResultListener loadingDialog;
+    public static ResultListener dashboardListener;
     public static ResultListener mainListener;
     public static StatusListener networkHelper;
 
@@ -235,7 +235,7 @@ public class AppConfig {
     public static  String zeroText                  = "0";
     public static  int zeroCount                   = 0;
     public static  String pageSizeSmall             = "10";
-    public static  boolean isEnabledByDefault       = true;
+    public static  boolean hasMoreUsers             = true;
     public static  boolean isDisabledByDefault      = false;
     public static  int defaultPageLimit            = 20;
     public static  int defaultCount                = 0;
@@ -383,8 +383,8 @@ public class AppConfig {
      * Explicitly initialized to null, which is the same as the default for an object field.
      */
     public static ResultListener primaryDialog      = null;
-    public static ResultListener secondaryDialog    = null;
-    public static SendMoneyListener secondaryHelper   = null;
+    public static ResultListener rblTabsListener    = null;
+    public static SendMoneyListener rblTabsSendMoneyListener = null;
     public static  String deductFiveWarning2        = "This will deduct \u0dbb\u0dd4. 5 from your wallet and \u0dbb\u0dd4. 1 will be credited to beneficiary's account. Are you sure to validate this beneficiary account?";
     /**
      * Both "bencode" and "benecode" appear as key values. They are different strings, so the two
@@ -399,7 +399,7 @@ public class AppConfig {
     public static  String transferTypeKey           = "type";
     public static  String amountKey2                = "amount";
     public static  String tranIdKey                 = "tranid";
-    public static  int zeroCode                    = 0;
+    public static  int rblSelectedTab              = 0;
     // RBL DMR & Recharge
     public static  String rblHostUrl                = "https://www.topupportal.example/";
     public static  String mobileApiPath             = "ws/mobile/v5/";

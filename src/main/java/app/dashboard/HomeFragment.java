@@ -688,7 +688,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         apiHelper = new ApiHelper(getActivity());
         callbackListener = this;
         selfListener = this;
-        AppConfig.loadingDialog = this;
+        AppConfig.dashboardListener = this;
         mainListener = AppConfig.mainListener;
 
         SessionManager sm = SessionManager.getInstance();

@@ -173,16 +173,16 @@ public class AdaptersTest {
         AppState.userList = users(page);
         adapter.onResult("USER", "");
         assertEquals(22, adapter.getItemCount());
-        assertTrue(AppConfig.isEnabledByDefault);
+        assertTrue(AppConfig.hasMoreUsers);
 
         AppState.userList = users("9833333333");
         adapter.onResult("USER", "");
         assertEquals(23, adapter.getItemCount());
-        assertFalse(AppConfig.isEnabledByDefault);
+        assertFalse(AppConfig.hasMoreUsers);
 
-        AppConfig.isEnabledByDefault = true;
+        AppConfig.hasMoreUsers = true;
         adapter.onResult("ELSE", "");
-        assertFalse(AppConfig.isEnabledByDefault);
+        assertFalse(AppConfig.hasMoreUsers);
         assertEquals(23, adapter.getItemCount());
     }
 

@@ -168,7 +168,7 @@ public class ReportServicesActivity extends AppCompatActivity{
                             intent = new Intent(context, ContactUsActivity.class);
                         else if (actionId == 20) {
                             // logout is signalled through the shared listener, then this screen closes
-                            ResultListener listener = AppConfig.loadingDialog;
+                            ResultListener listener = AppConfig.dashboardListener;
                             // With no shared listener, the tap does nothing and this screen stays
                             // open.
                             if (listener == null) return;

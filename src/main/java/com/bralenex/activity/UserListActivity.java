@@ -32,7 +32,7 @@ public class UserListActivity extends PortalListActivity implements AdapterCallb
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
-                if (adapter != null && !loading && AppConfig.isEnabledByDefault
+                if (adapter != null && !loading && AppConfig.hasMoreUsers
                         && layout.findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
                     load(adapter.getItemCount());
                 }
@@ -58,7 +58,7 @@ public class UserListActivity extends PortalListActivity implements AdapterCallb
         if (adapter != null) {
             adapter.onResult(result, message);
         } else if (result.equals("USER")) {
-            AppConfig.isEnabledByDefault = AppState.userList.size() == AppConfig.defaultPageLimit;
+            AppConfig.hasMoreUsers = AppState.userList.size() == AppConfig.defaultPageLimit;
             adapter = new UserListAdapter(this, new ArrayList<>(AppState.userList), this);
             ((RecyclerView) findViewById(R.id.list)).setAdapter(adapter);
         } else {

@@ -105,7 +105,7 @@ public class ListScreensTest {
         UserListActivity screen = App.open(app.dashboard("9800000001", "sdealer@1"), 105);
 
         RecyclerView list = list(screen, 3);
-        assertFalse(AppConfig.isEnabledByDefault);
+        assertFalse(AppConfig.hasMoreUsers);
         assertEquals("Ravi Jadhav", Ui.text(Ui.row(list, 2), R.id.list_name));
         assertTrue(app.portal.requests.toString().contains("/ws/mobile/v5/users, /ws/mobile/v5/users"));
 

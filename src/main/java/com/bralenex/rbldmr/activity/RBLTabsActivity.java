@@ -236,12 +236,12 @@ public class RBLTabsActivity extends AppCompatActivity implements ApiCallbackLis
         sendMoneyListener = this;
 
         // Registers this activity in static AppConfig fields, which onDestroy clears again.
-        AppConfig.secondaryDialog = this;
-        AppConfig.secondaryHelper = this;
+        AppConfig.rblTabsListener = this;
+        AppConfig.rblTabsSendMoneyListener = this;
 
         // Reset on every creation, so a tab chosen before a recreation is not restored from
         // savedInstanceState.
-        selectedTab = AppConfig.zeroCode;
+        selectedTab = AppConfig.rblSelectedTab;
 
         session = new DatabaseHelper(getApplicationContext());
 
@@ -319,8 +319,8 @@ public class RBLTabsActivity extends AppCompatActivity implements ApiCallbackLis
 
     @Override
     protected void onDestroy() {
-        if (AppConfig.secondaryDialog == this) AppConfig.secondaryDialog = null;
-        if (AppConfig.secondaryHelper == this) AppConfig.secondaryHelper = null;
+        if (AppConfig.rblTabsListener == this) AppConfig.rblTabsListener = null;
+        if (AppConfig.rblTabsSendMoneyListener == this) AppConfig.rblTabsSendMoneyListener = null;
         super.onDestroy();
     }
 

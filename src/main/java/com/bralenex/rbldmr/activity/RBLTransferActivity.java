@@ -92,7 +92,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
         // Three shared dialogs from AppConfig are kept as callbacks and are notified together in
         // onResult.
         primaryCallback = AppConfig.alertDialog;
-        secondaryCallback = AppConfig.loadingDialog;
+        secondaryCallback = AppConfig.dashboardListener;
         tertiaryCallback = AppConfig.primaryDialog;
         userSession = new DatabaseHelper(getApplicationContext());
         progressDialog = new ProgressDialog(this);
@@ -473,7 +473,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                 if (response.getStatus().equals("SUCCESS")) {
                     querySenderRegistration();
                     refreshLimit();
-                    AppConfig.zeroCode = 1;
+                    AppConfig.rblSelectedTab = 1;
                     dialog= new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText(response.getStatus())
                             .setContentText(response.getMessage());
@@ -483,7 +483,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                 } else if (response.getStatus().equals("PENDING")) {
                     querySenderRegistration();
                     refreshLimit();
-                    AppConfig.zeroCode = 1;
+                    AppConfig.rblSelectedTab = 1;
                     dialog= new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText(response.getStatus())
                             .setContentText(response.getMessage());

@@ -88,11 +88,11 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                     case R.id.accept:
                         // The dialog reads the row through getAdapterPosition() when Yes is pressed, not when it is
                         // built, so it acts on whatever row the holder is bound to at that moment.
-                        SweetAlertDialog alertDialog0 = new SweetAlertDialog(getContext(RequestAdapter.this), SweetAlertDialog.WARNING_TYPE);
-                        alertDialog0.setTitleText(getContext(RequestAdapter.this).getResources().getString(R.string.are))
-                                .setContentText(getContext(RequestAdapter.this).getResources().getString(R.string.accept_my))
-                                .setCancelText(getContext(RequestAdapter.this).getResources().getString(R.string.no))
-                                .setConfirmText(getContext(RequestAdapter.this).getResources().getString(R.string.yes))
+                        SweetAlertDialog acceptDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
+                        acceptDialog.setTitleText(context.getResources().getString(R.string.are))
+                                .setContentText(context.getResources().getString(R.string.accept_my))
+                                .setCancelText(context.getResources().getString(R.string.no))
+                                .setConfirmText(context.getResources().getString(R.string.yes))
                                 .showCancelButton(true)
                                 .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
@@ -107,21 +107,21 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                                         // The request id is stored before the call because
                                         // onResponse needs it after the "CRDR" reply to mark the
                                         // same request accepted.
-                                        setPendingId(RequestAdapter.this, getRequests(RequestAdapter.this).get(getAdapterPosition()).getRequestId());
+                                        pendingId = requests.get(getAdapterPosition()).getRequestId();
                                         // The literal "Accept" is passed as the pcode argument,
                                         // which submitAcceptance sends under the payment-info key,
                                         // not as a status.
-                                        acceptRequest(RequestAdapter.this, getRequests(RequestAdapter.this).get(getAdapterPosition()).getUserName(), getRequests(RequestAdapter.this).get(getAdapterPosition()).getAmount(), "Accept", getRequests(RequestAdapter.this).get(getAdapterPosition()).getPaymentModeId(), getRequests(RequestAdapter.this).get(getAdapterPosition()).getType());
+                                        submitAcceptance(requests.get(getAdapterPosition()).getUserName(), requests.get(getAdapterPosition()).getAmount(), "Accept", requests.get(getAdapterPosition()).getPaymentModeId(), requests.get(getAdapterPosition()).getType());
                                     }
                                 })
                                 .show();
                         break;
                     case R.id.reject:
-                        SweetAlertDialog alertDialog = new SweetAlertDialog(getContext(RequestAdapter.this), SweetAlertDialog.WARNING_TYPE);
-                        alertDialog.setTitleText(getContext(RequestAdapter.this).getResources().getString(R.string.are))
-                                .setContentText(getContext(RequestAdapter.this).getResources().getString(R.string.reject_my))
-                                .setCancelText(getContext(RequestAdapter.this).getResources().getString(R.string.no))
-                                .setConfirmText(getContext(RequestAdapter.this).getResources().getString(R.string.yes))
+                        SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
+                        alertDialog.setTitleText(context.getResources().getString(R.string.are))
+                                .setContentText(context.getResources().getString(R.string.reject_my))
+                                .setCancelText(context.getResources().getString(R.string.no))
+                                .setConfirmText(context.getResources().getString(R.string.yes))
                                 .showCancelButton(true)
                                 .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
@@ -135,7 +135,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                                         dialog.dismissWithAnimation();
                                         // "2" is the status value sent for a rejection; an
                                         // accepted request is later marked with "1" in onResponse.
-                                        rejectRequest(RequestAdapter.this, getRequests(RequestAdapter.this).get(getAdapterPosition()).getRequestId(), "2");
+                                        submitRejection(requests.get(getAdapterPosition()).getRequestId(), "2");
                                     }
                                 })
                                 .show();
@@ -223,18 +223,6 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
 
     }
 
-    private void acceptRequest(RequestAdapter requestAdapter, String uid, String amt, String ptype, String pmode, String type) {
-        requestAdapter.submitAcceptance(uid, amt, ptype, pmode, type);
-    }
-
-    private void rejectRequest(RequestAdapter requestAdapter, String reqId, String status) {
-        requestAdapter.submitRejection(reqId, status);
-    }
-
-    private List<PaymentRequestModel> getRequests(RequestAdapter requestAdapter) {
-        return requestAdapter.requests;
-    }
-
     /**
      * Sends the balance credit; on success the reply is expected with tag "CRDR", which then
      * triggers the status update in submitCrdr.
@@ -281,8 +269,8 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
                 RequestStatusApi.getInstance(context).request(callback, AppConfig.updatePaymentRequestStatusUrl, params);
             } else {
-                SweetAlertDialog alertDialog0 = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
-                alertDialog0.setTitleText(context.getString(R.string.oops))
+                SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
+                alertDialog.setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn))
                         .show();
             }
@@ -340,18 +328,6 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-    }
-
-    private Context getContext(RequestAdapter requestAdapter) {
-        return requestAdapter.context;
-    }
-
-    /**
-     * Writes onto the given adapter rather than this, though every call passes this.
-     */
-    private String setPendingId(RequestAdapter requestAdapter, String id) {
-        requestAdapter.pendingId = id;
-        return id;
     }
 
     @Override
@@ -421,8 +397,8 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                 params.put(AppConfig.formatParam, AppConfig.jsonKey);
                 CrdrApi.getInstance(context).request(callback, AppConfig.updatePaymentRequestStatusUrl, params);
             } else {
-                SweetAlertDialog alertDialog0 = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
-                alertDialog0.setTitleText(context.getString(R.string.oops))
+                SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
+                alertDialog.setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn))
                         .show();
             }

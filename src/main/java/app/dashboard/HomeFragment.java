@@ -108,8 +108,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         RelativeLayout.LayoutParams params;
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         marqueeText.setLayoutParams(params);
-        if(sessionOf(this).getNews().length() > 1) {
-            marqueeText.setText(Html.fromHtml(sessionOf(this).getNews()));
+        if(session.getNews().length() > 1) {
+            marqueeText.setText(Html.fromHtml(session.getNews()));
             marqueeText.setSingleLine(true);
             marqueeText.setSelected(true);
         }else{
@@ -135,8 +135,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
             saleTargetView = (TextView) rootView.findViewById(R.id.saletarget);
             remainingTargetView = (TextView) rootView.findViewById(R.id.remainingtarget);
 
-            saleTargetView.setText(sessionOf(this).getSaleTarget());
-            remainingTargetView.setText(sessionOf(this).getRemainingTarget());
+            saleTargetView.setText(session.getSaleTarget());
+            remainingTargetView.setText(session.getRemainingTarget());
 
             bannerSlider = (BannerSlider) rootView.findViewById(R.id.banner_slider1);
             fetchSummary();
@@ -201,7 +201,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                         }else if (tappedCmd == 13) {
                             intent = new Intent(getActivity(), NotificationsActivity.class);
                         }else if (tappedCmd == 14) {
-                            if(sessionOf(HomeFragment.this).getProfileUpdated().equals("true") && sessionOf(HomeFragment.this).getProfileVerified().equals("true")) {
+                            if(session.getProfileUpdated().equals("true") && session.getProfileVerified().equals("true")) {
                                 intent = new Intent(getActivity(), ProfileActivity.class);
                             }else{
                                 intent = new Intent(getActivity(), MainProfileActivity.class);
@@ -272,7 +272,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         try {
             if (NetworkHelper.instance.isConnected(getActivity())) {
                 Map<String, String> map = new HashMap<>();
-                map.put(AppConfig.apiTokenKey, sessionOf(this).getApiToken());
+                map.put(AppConfig.apiTokenKey, session.getApiToken());
                 map.put(AppConfig.formatParam, AppConfig.jsonKey);
                 LogoutApi.getInstance(getActivity()).logout(callbackListener, AppConfig.logoutUrl, map);
             } else {
@@ -291,13 +291,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
 
         try {
 
-            if ((sessionOf(this).getLoadMoneyEnabled().equals("true"))) {
+            if ((session.getLoadMoneyEnabled().equals("true"))) {
                 String tab_more = getResources().getString(R.string.title_nav_money);
                 menuItems.add(new MenuItem(51, R.drawable.ic_upi_icon, tab_more, "51"));
             }
 
 
-            if ((sessionOf(this).getRole().equals("SDealer"))) {
+            if ((session.getRole().equals("SDealer"))) {
                 String tab_add_users = getResources().getString(R.string.ADD_USERS) + "\n";
                 String tab_cr_dr = getResources().getString(R.string.CR_DR);
                 String tab_cr = getResources().getString(R.string.CR);
@@ -310,34 +310,34 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
 
                 menuItems.add(new MenuItem(101, R.drawable.ic_adduser_new, tab_add_users, "101"));
 
-                if ((sessionOf(this).getCreditEnabled().equals("true"))) {
+                if ((session.getCreditEnabled().equals("true"))) {
 
-                    if ((sessionOf(this).getDebitEnabled().equals("true"))) {
+                    if ((session.getDebitEnabled().equals("true"))) {
                         menuItems.add(new MenuItem(102, R.drawable.ic_credit_debit_new, tab_cr_dr, "102"));
                     }else{
                         menuItems.add(new MenuItem(102, R.drawable.ic_credit_debit_new, tab_cr, "102"));
                     }
                 }
-                if ((sessionOf(this).getMDealerListEnabled().equals("true"))) {
+                if ((session.getMDealerListEnabled().equals("true"))) {
                     menuItems.add(new MenuItem(103, R.drawable.team, tab_mdealer, "103"));
                 }
 
-                if ((sessionOf(this).getDealerListEnabled().equals("true"))) {
+                if ((session.getDealerListEnabled().equals("true"))) {
                     menuItems.add(new MenuItem(104, R.drawable.team, tab_dealer, "104"));
                 }
 
-                if ((sessionOf(this).getVendorListEnabled().equals("true"))) {
+                if ((session.getVendorListEnabled().equals("true"))) {
                     menuItems.add(new MenuItem(105, R.drawable.team, tab_vendor, "105"));
                 }
 
-                if ((sessionOf(this).getUserPaymentRequestEnabled().equals("true"))) {
+                if ((session.getUserPaymentRequestEnabled().equals("true"))) {
                     menuItems.add(new MenuItem(106, R.drawable.user_payment_request, tab_user_payment_request, "106"));
                 }
 
                 menuItems.add(new MenuItem(107, R.drawable.trans_downline, tab_downline, "107"));
             }
 
-            if ((sessionOf(this).getRole().equals("MDealer"))) {
+            if ((session.getRole().equals("MDealer"))) {
 
                 String tab_add_users = getResources().getString(R.string.ADD_USERS) + "\n";
                 String tab_cr_dr = getResources().getString(R.string.CR_DR);
@@ -351,9 +351,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
 
                 menuItems.add(new MenuItem(101, R.drawable.ic_adduser_new, tab_add_users, "101"));
 
-                if ((sessionOf(this).getCreditEnabled().equals("true"))) {
+                if ((session.getCreditEnabled().equals("true"))) {
 
-                    if ((sessionOf(this).getDebitEnabled().equals("true"))) {
+                    if ((session.getDebitEnabled().equals("true"))) {
                         menuItems.add(new MenuItem(102, R.drawable.ic_credit_debit_new, tab_cr_dr, "102"));
                     }else{
                         menuItems.add(new MenuItem(102, R.drawable.ic_credit_debit_new, tab_cr, "102"));
@@ -361,22 +361,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
                 }
 
 
-                if ((sessionOf(this).getDealerListEnabled().equals("true"))) {
+                if ((session.getDealerListEnabled().equals("true"))) {
                     menuItems.add(new MenuItem(104, R.drawable.team, tab_dealer, "104"));
                 }
 
-                if ((sessionOf(this).getVendorListEnabled().equals("true"))) {
+                if ((session.getVendorListEnabled().equals("true"))) {
                     menuItems.add(new MenuItem(105, R.drawable.team, tab_vendor, "105"));
                 }
 
-                if ((sessionOf(this).getUserPaymentRequestEnabled().equals("true"))) {
+                if ((session.getUserPaymentRequestEnabled().equals("true"))) {
                     menuItems.add(new MenuItem(106, R.drawable.user_payment_request, tab_user_payment_request, "106"));
                 }
 
                 menuItems.add(new MenuItem(107, R.drawable.trans_downline, tab_downline, "107"));
             }
 
-            if ((sessionOf(this).getRole().equals("Dealer"))) {
+            if ((session.getRole().equals("Dealer"))) {
 
                 String tab_add_users = getResources().getString(R.string.ADD_USERS) + "\n";
                 String tab_cr_dr = getResources().getString(R.string.CR_DR);
@@ -389,20 +389,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
 
                 menuItems.add(new MenuItem(101, R.drawable.ic_adduser_new, tab_add_users, "101"));
 
-                if ((sessionOf(this).getCreditEnabled().equals("true"))) {
+                if ((session.getCreditEnabled().equals("true"))) {
 
-                    if ((sessionOf(this).getDebitEnabled().equals("true"))) {
+                    if ((session.getDebitEnabled().equals("true"))) {
                         menuItems.add(new MenuItem(102, R.drawable.ic_credit_debit_new, tab_cr_dr, "102"));
                     }else{
                         menuItems.add(new MenuItem(102, R.drawable.ic_credit_debit_new, tab_cr, "102"));
                     }
                 }
 
-                if ((sessionOf(this).getVendorListEnabled().equals("true"))) {
+                if ((session.getVendorListEnabled().equals("true"))) {
                     menuItems.add(new MenuItem(105, R.drawable.team, tab_vendor, "105"));
                 }
 
-                if ((sessionOf(this).getUserPaymentRequestEnabled().equals("true"))) {
+                if ((session.getUserPaymentRequestEnabled().equals("true"))) {
                     menuItems.add(new MenuItem(106, R.drawable.user_payment_request, tab_user_payment_request, "106"));
                 }
 
@@ -434,29 +434,29 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
 
             menuItems.add(new MenuItem(0, R.drawable.ic_clock, tab_account, "0"));
 
-            if ((sessionOf(this).getKycEnabled().equals("true"))) {
+            if ((session.getKycEnabled().equals("true"))) {
                 menuItems.add(new MenuItem(1, R.drawable.ic_identification_documents, tab_kyc, "1"));
             }
 
             menuItems.add(new MenuItem(2, R.drawable.ic_event_note, tab_reports, "2"));
 
-            if ((sessionOf(this).getDmrEnabled().equals("true"))) {
+            if ((session.getDmrEnabled().equals("true"))) {
                 menuItems.add(new MenuItem(3, R.drawable.ic_money_four, tab_dmr_account, "3"));
             }
 
-            if ((sessionOf(this).getPaymentRequestEnabled().equals("true"))) {
+            if ((session.getPaymentRequestEnabled().equals("true"))) {
                 menuItems.add(new MenuItem(6, R.drawable.ic_payment_request, tab_payment_request, "6"));
             }
 
             menuItems.add(new MenuItem(9, R.drawable.ic_phone_menu, tab_fund_transfer, "9"));
 
-            if ((sessionOf(this).getDmrEnabled().equals("true"))) {
+            if ((session.getDmrEnabled().equals("true"))) {
                 menuItems.add(new MenuItem(10, R.drawable.ic_phone_menu, tab_dmr_fund_transfer, "10"));
             }
 
             menuItems.add(new MenuItem(11, R.drawable.ic_credit_debit_new, tab_fund_recv, "11"));
 
-            if ((sessionOf(this).getDmrEnabled().equals("true"))) {
+            if ((session.getDmrEnabled().equals("true"))) {
                 menuItems.add(new MenuItem(12, R.drawable.ic_credit_debit_new, tab_dmr_fund_recv, "12"));
 
                 menuItems.add(new MenuItem(7,R.drawable.trans_account_fill, tab_acc_fills, "7"));
@@ -470,7 +470,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
 
             menuItems.add(new MenuItem(4, R.drawable.ic_insert_chart, tab_comm, "4"));
 
-            if (!(sessionOf(this).getRole().equals("Vendor"))) {
+            if (!(session.getRole().equals("Vendor"))) {
                 menuItems.add(new MenuItem(5, R.drawable.ic_banksvg, tab_bank, "5"));
             }
 
@@ -504,7 +504,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
             if (NetworkHelper.instance.isConnected(getActivity())) {
                 Map<String, String> map = new HashMap<>();
 
-                map.put(AppConfig.apiTokenKey, sessionOf(this).getApiToken());
+                map.put(AppConfig.apiTokenKey, session.getApiToken());
                 map.put(AppConfig.formatParam, AppConfig.jsonKey);
                 SummaryApi.getInstance(getActivity()).request(callbackListener, AppConfig.sliderImagesUrl, map);
             } else {
@@ -549,12 +549,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         try {
             if (NetworkHelper.instance.isConnected(getActivity())) {
                 Map<String, String> map = new HashMap<>();
-                map.put(AppConfig.uidKey, sessionOf(this).getUsername());
-                map.put(AppConfig.passwordKey, sessionOf(this).getPassword());
-                map.put(AppConfig.ipKey, sessionOf(this).getIpAddress());
-                map.put(AppConfig.registrationIdKey, sessionOf(this).getRegistrationId());
+                map.put(AppConfig.uidKey, session.getUsername());
+                map.put(AppConfig.passwordKey, session.getPassword());
+                map.put(AppConfig.ipKey, session.getIpAddress());
+                map.put(AppConfig.registrationIdKey, session.getRegistrationId());
                 map.put(AppConfig.formatParam, AppConfig.jsonKey);
-                LoginApi.getInstance(getActivity()).login(callbackListener, sessionOf(HomeFragment.this).getUsername(), sessionOf(HomeFragment.this).getPassword(), true, AppConfig.loginUrl, map);
+                LoginApi.getInstance(getActivity()).login(callbackListener, session.getUsername(), session.getPassword(), true, AppConfig.loginUrl, map);
 
             } else {
                 rootView.findViewById(R.id.refresh_fab).setVisibility(View.VISIBLE);
@@ -621,7 +621,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             if (statusCode.equals("SUCCESS")) {
                 try {
-                    marqueeText.setText(Html.fromHtml(sessionOf(this).getNews()));
+                    marqueeText.setText(Html.fromHtml(session.getNews()));
                     marqueeText.setSingleLine(true);
                     marqueeText.setSelected(true);
                     if (mainListener != null)
@@ -695,9 +695,5 @@ public class HomeFragment extends Fragment implements View.OnClickListener, ApiC
         if (!sm.isInited()) {
             sm.init(SessionUtils.createDefault(getActivity()));
         }
-    }
-
-    public static DatabaseHelper sessionOf(HomeFragment instance) {
-        return instance.session;
     }
 }

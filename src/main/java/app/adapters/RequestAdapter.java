@@ -292,21 +292,21 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
             if (charText.length() == 0) {
                 requests.addAll(originalRequests);
             } else {
-                for (PaymentRequestModel productProductModel : originalRequests) {
+                for (PaymentRequestModel request : originalRequests) {
                     // A row is added at most once, on the first field that matches; a null field
                     // throws and aborts the whole filter with a partial list.
-                    if (productProductModel.getAmount().toLowerCase(Locale.getDefault()).contains(charText)) {
-                        requests.add(productProductModel);
-                    } else if (productProductModel.getAccountNumber().toLowerCase(Locale.getDefault()).contains(charText)) {
-                        requests.add(productProductModel);
-                    } else if (productProductModel.getType().toLowerCase(Locale.getDefault()).contains(charText)) {
-                        requests.add(productProductModel);
-                    } else if (productProductModel.getBankName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                        requests.add(productProductModel);
-                    } else if (productProductModel.getUserName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                        requests.add(productProductModel);
-                    } else if (productProductModel.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                        requests.add(productProductModel);
+                    if (request.getAmount().toLowerCase(Locale.getDefault()).contains(charText)) {
+                        requests.add(request);
+                    } else if (request.getAccountNumber().toLowerCase(Locale.getDefault()).contains(charText)) {
+                        requests.add(request);
+                    } else if (request.getType().toLowerCase(Locale.getDefault()).contains(charText)) {
+                        requests.add(request);
+                    } else if (request.getBankName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                        requests.add(request);
+                    } else if (request.getUserName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                        requests.add(request);
+                    } else if (request.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                        requests.add(request);
                     }
                 }
             }

@@ -89,7 +89,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
         context = this;
         responseListener = this;
         transferListener = this;
-        // Three shared dialogs from AppConfig are kept as callbacks and are notified together in
+        // Three shared listeners from AppConfig are kept as callbacks and are notified together in
         // onResult.
         primaryCallback = AppConfig.alertDialog;
         secondaryCallback = AppConfig.dashboardListener;

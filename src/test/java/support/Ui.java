@@ -3,11 +3,14 @@ package support;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,9 +45,14 @@ public final class Ui {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The latest SweetAlertDialog shown; a progress dialog shown after it is passed over. */
     public static SweetAlertDialog dialog() {
         shadowOf(Looper.getMainLooper()).idle();
-        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof SweetAlertDialog) return (SweetAlertDialog) shown.get(i);
+        }
+        return null;
     }
 
     /** Presses the confirm button of the dialog on top. */

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.config.AppConfig;
+import rbl.RblSettingsHolder;
 import rblfragment.BeneficiaryListFragment;
 import rblfragment.TransactionsFragment;
 import support.App;
@@ -56,10 +57,9 @@ public class MoneyTransferTest {
     }
 
     private RBLTabsActivity open(Intent intent) {
-        int asked = app.portal.requests.size();
+        Object loaded = RblSettingsHolder.beneficiaryList;
         RBLTabsActivity tabs = Robolectric.buildActivity(RBLTabsActivity.class, intent).setup().get();
-        Portal.await(() -> app.portal.requests.subList(asked, app.portal.requests.size()).contains("/ws/rbldmr/QueryBeneficiaryList")
-                && !tabs.progressDialog.isShowing());
+        Portal.await(() -> RblSettingsHolder.beneficiaryList != loaded && !tabs.progressDialog.isShowing());
         Ui.layout(tabs.getWindow().getDecorView());
         return tabs;
     }
